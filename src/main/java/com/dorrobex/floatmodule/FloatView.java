@@ -77,6 +77,7 @@ public class FloatView extends RelativeLayout implements View.OnTouchListener {
             thridMargin = marginObj.optInt("thridMargin", 9);
         }
         initAndLoadView(context);
+        setOnTouchListener(this);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         // Drag limits use the height below the status bar so the view cannot be dragged under it.

@@ -1,0 +1,128 @@
+package com.cyvilor.www;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.uzmap.pkg.uzcore.UZWebView;
+import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The engine's part under Robolectric: a page Activity whose window (a RelativeLayout) holds the
+ * page's UZWebView, modules created once each with that web view, calls, touches and time.
+ */
+public class PageHost {
+    public final Activity activity;
+    public final UZWebView webView;
+    public final List<UZModuleContext> contexts = new ArrayList<UZModuleContext>();
+    private final Map<String, Object> modules = new HashMap<String, Object>();
+
+    public PageHost() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RelativeLayout window = new RelativeLayout(activity);
+        webView = new UZWebView(activity);
+        window.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        activity.setContentView(window);
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T module(Class<T> type) throws Exception {
+        Object module = modules.get(type.getName());
+        if (module == null) {
+            module = type.getConstructor(UZWebView.class).newInstance(webView);
+            modules.put(type.getName(), module);
+        }
+        return (T) module;
+    }
+
+    /** Calls jsmethod_name with a context of params; returns a _sync method's result, else the context. */
+    public Object call(Object module, String name, JSONObject params) throws Exception {
+        UZModuleContext context = new UZModuleContext(params);
+        contexts.add(context);
+        Method method = module.getClass().getMethod("jsmethod_" + name, UZModuleContext.class);
+        Object result = method.invoke(module, context);
+        idle();
+        return name.endsWith("_sync") ? result : context;
+    }
+
+    public UZModuleContext call(Object module, String name, String params) throws Exception {
+        return (UZModuleContext) call(module, name, new JSONObject(params));
+    }
+
+    /** Starts the next Activity of this app that was asked for, if any; returns it. */
+    public Activity startNext() throws ClassNotFoundException {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null || next.getComponent() == null
+                || !activity.getPackageName().equals(next.getComponent().getPackageName())) {
+            return null;
+        }
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    public void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    public void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        tap(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    public void drag(float fromX, float fromY, float toX, float toY) {
+        touch(MotionEvent.ACTION_DOWN, fromX, fromY);
+        for (int i = 1; i <= 10; i++) {
+            touch(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10);
+        }
+        touch(MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(event);
+        event.recycle();
+        idle();
+    }
+
+    public void waitMs(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void shot(String path) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
