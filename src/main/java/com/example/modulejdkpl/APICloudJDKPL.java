@@ -165,11 +165,11 @@ public class APICloudJDKPL extends UZModule {
                 }
             }
         };
-
+        KeplerApiManager.getWebViewService().login(activity(), loginListener);
     }
 
     public void jsmethod_cancelShouquan(UZModuleContext uzModuleContext) {
-
+        KeplerApiManager.getWebViewService().cancelAuth(context);
     }
 
 
