@@ -97,6 +97,10 @@ public class UZModuleContext {
         callbacks.add(new Callback(false, ret, err, delete));
     }
 
+    public void error(JSONObject err) {
+        error(null, err, true);
+    }
+
     /** fs://, cache:// and widget:// name the app's own folders; other paths stay as they are. */
     static String realPath(String path) {
         Context app = UZCoreUtil.appContext();
