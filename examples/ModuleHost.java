@@ -17,7 +17,7 @@ import java.util.Map;
  * Runs the steps of the JSON file named by -Dcalls on one page, printing every callback, and
  * writes the screen to the PNG named by -Dshot. Steps:
  * {"call": "module class", "method": "name", "params": {...}}, {"tap": [x, y]},
- * {"drag": [x1, y1, x2, y2]}, {"wait": ms}.
+ * {"drag": [x1, y1, x2, y2]}, {"position": [lat, lon, altitude]} (the device's GPS fix), {"wait": ms}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +46,10 @@ public class ModuleHost {
                 JSONArray at = step.getJSONArray("drag");
                 page.drag((float) at.getDouble(0), (float) at.getDouble(1), (float) at.getDouble(2), (float) at.getDouble(3));
                 System.out.println("> drag " + at);
+            } else if (step.has("position")) {
+                JSONArray at = step.getJSONArray("position");
+                page.position(at.getDouble(0), at.getDouble(1), at.optDouble(2, 0));
+                System.out.println("> position " + at);
             } else if (step.has("wait")) {
                 page.waitMs(step.getLong("wait"));
             }

@@ -3,9 +3,12 @@ package com.cyvilor.www;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -106,6 +109,17 @@ public class PageHost {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         activity.getWindow().getDecorView().dispatchTouchEvent(event);
         event.recycle();
+        idle();
+    }
+
+    /** The device's position: a new GPS fix at that place. */
+    public void position(double lat, double lon, double altitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAltitude(altitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         idle();
     }
 
