@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -27,6 +28,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.example.modulealibcv5.BcUrl2App;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
@@ -103,6 +105,9 @@ public class APICloudWebView extends UZModule implements JSBridge {
         insertViewToCurWindow(view, layoutParams);
 
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        if (colorDrawable != null) {
+            progressBar.setProgressTintList(ColorStateList.valueOf(colorDrawable.getColor()));
+        }
 
         webView.addJavascriptInterface(new JSInterface(this), "partyMethod");
 
@@ -122,7 +127,7 @@ public class APICloudWebView extends UZModule implements JSBridge {
         WebViewClient webViewClient = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String interceptUrl = Url2AppUtil.interceptUrl(url, interceptList);
+                String interceptUrl = BcUrl2App.isGoApp(url, interceptList);
                 if (!TextUtils.isEmpty(interceptUrl) && moduleContext != null) {
                     try {
                         JSONObject jsonObject = new JSONObject();
@@ -341,7 +346,7 @@ public class APICloudWebView extends UZModule implements JSBridge {
         try {
             JSONObject jsonObject = new JSONObject();
             height = context.getResources().getDisplayMetrics().heightPixels;
-            jsonObject.put("width", height);
+            jsonObject.put("height", height);
             moduleContext.success(jsonObject, true);
         } catch (Exception e) {
             e.printStackTrace();
