@@ -531,6 +531,9 @@ public class APIModuleAn extends UZModule {
     }
 
     public void jsmethod_installApk(UZModuleContext module){
+        Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(Uri.fromFile(new File(module.optString("path"))), "application/vnd.android.package-archive");
+        startActivity(intent);
     }
 
     @Override

@@ -5,19 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.cyvilor.www.DeviceMedia;
 import com.cyvilor.www.PageHost;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
@@ -27,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -99,7 +95,7 @@ public class ScreenshotTest {
 
     @Test
     public void newScreenshotsReachEveryListenerWhileWatching() {
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        DeviceMedia.install();
         Application app = RuntimeEnvironment.getApplication();
         List<String> seen = new ArrayList<>();
         ScreenshotListener first = seen::add;
@@ -126,50 +122,5 @@ public class ScreenshotTest {
         values.put(MediaStore.Images.Media.DATA, path);
         values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-    }
-
-    /** The device's media store, for pictures only: newest first. */
-    public static class Media extends ContentProvider {
-        private final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(0, values);
-            getContext().getContentResolver().notifyChange(uri, null);
-            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (ContentValues row : rows) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    values[i] = row.get(projection[i]);
-                }
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
