@@ -158,8 +158,30 @@ public class IjkMusicKernel {
      */
     public void startVideo(String url, int videoType) {
         this.videoType = videoType;
-        boolean Cache = kernelConfig.isLocalCache();
-        String cachePath = kernelConfig.getLocalCachePath();
+        String playUrl = applyOptions(ijkPlayer, url, kernelConfig.isLive(), kernelConfig.isLocalCache(),
+                kernelConfig.getLocalCachePath(), kernelConfig.getOptions());
+        //循环播放设置
+        setLooping(kernelConfig.isLoop());
+        setAspectRatio(kernelConfig.getScalingMode());
+        setMute(kernelConfig.isMute());
+        try {
+            ijkPlayer.setDataSource(mContext, Uri.parse(playUrl), getMapFromJSON(kernelConfig.getHeaders()));
+            ijkPlayer.prepareAsync();
+        } catch (Exception e) {
+            if (this.customListener != null) {
+                customListener.onError(-9999, -1, videoType);
+            }
+        }
+    }
+
+    /**
+     * Sets the options of a config on the player, the given ones or the defaults for file and live
+     * urls, with the local cache files; returns the url to play, in the cache form when cached.
+     */
+    public static String applyOptions(IjkMediaPlayer ijkPlayer, String url, boolean isLive, boolean isLocalCache,
+                                      String localCachePath, JSONObject optionsConfig) {
+        boolean Cache = isLocalCache;
+        String cachePath = localCachePath;
         String playUrl = url;
         boolean needMinFrame = false;
         // The extension test is case-sensitive for the two spellings listed only, so "Mkv" gets no
@@ -167,7 +189,7 @@ public class IjkMusicKernel {
         // setting.
         if (url.endsWith("mkv") || url.endsWith("MKV") || url.endsWith("MPG") || url.endsWith("mpg") || url.endsWith("vob") || url.endsWith("VOB")) {
             needMinFrame = true;
-        } else if ((url.startsWith("rtmp") || url.startsWith("rtsp") || url.endsWith("m3u8")) && kernelConfig.isLive()) {
+        } else if ((url.startsWith("rtmp") || url.startsWith("rtsp") || url.endsWith("m3u8")) && isLive) {
             // Live streams cannot be cached; without this a live URL would be routed through the
             // cache protocol.
             Cache = false;
@@ -181,7 +203,7 @@ public class IjkMusicKernel {
         }
         // When custom options are given, none of the defaults below are applied, so the caller
         // must supply everything needed.
-        if (kernelConfig.getOptions() == null) {
+        if (optionsConfig == null) {
             //播放器性能方面的配置
             ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 1);//开启硬解码
             ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-auto-rotate", 0);
@@ -209,10 +231,10 @@ public class IjkMusicKernel {
                 ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "packet-buffering", 0);
             }
         } else {
-            JSONObject options = kernelConfig.getOptions().optJSONObject("Player");
-            JSONObject format = kernelConfig.getOptions().optJSONObject("Format");
-            JSONObject codec = kernelConfig.getOptions().optJSONObject("Codec");
-            JSONObject sws = kernelConfig.getOptions().optJSONObject("Sws");
+            JSONObject options = optionsConfig.optJSONObject("Player");
+            JSONObject format = optionsConfig.optJSONObject("Format");
+            JSONObject codec = optionsConfig.optJSONObject("Codec");
+            JSONObject sws = optionsConfig.optJSONObject("Sws");
             if (options != null) {
                 Iterator<String> it = options.keys();
                 while (it.hasNext()) {
@@ -283,18 +305,7 @@ public class IjkMusicKernel {
             // Category 4 is the player category.
             ijkPlayer.setOption(4, "min-frames", 2L);
         }
-        //循环播放设置
-        setLooping(kernelConfig.isLoop());
-        setAspectRatio(kernelConfig.getScalingMode());
-        setMute(kernelConfig.isMute());
-        try {
-            ijkPlayer.setDataSource(mContext, Uri.parse(playUrl), getMapFromJSON(kernelConfig.getHeaders()));
-            ijkPlayer.prepareAsync();
-        } catch (Exception e) {
-            if (this.customListener != null) {
-                customListener.onError(-9999, -1, videoType);
-            }
-        }
+        return playUrl;
     }
 
     public void setLooping(boolean loop) {

@@ -1,0 +1,108 @@
+package com.britezo.ijkplayer.kernel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.britezo.ijkplayer.kernel.widget.BDCloudVideoView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class IjkplayerKernelTest {
+    private static final String VIDEO = "https://v.example.com/a.mp4";
+    private final KernelEvents listener = new KernelEvents();
+    private IjkplayerKernel kernel;
+    private KernelConfig config;
+    private ShadowMediaPlayer.MediaInfo media;
+
+    @Before
+    public void setUp() {
+        media = new ShadowMediaPlayer.MediaInfo(5000, 100);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), media);
+        kernel = new IjkplayerKernel(RuntimeEnvironment.getApplication());
+        kernel.setCustomListener(listener);
+        config = new KernelConfig();
+        kernel.setKernelConfig(config);
+    }
+
+    private static void pass(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void playsAVideoAndReportsItsEvents() {
+        config.setAutoPlay(true);
+        config.setProcess(1000);
+        media.scheduleInfoAtOffset(1100, 3, 0);
+        media.scheduleBufferUnderrunAtOffset(1600, 200);
+        kernel.startVideo(VIDEO, 7);
+        pass(150);
+        assertEquals("[prepared:7, seekComplete:7]", listener.events.toString());
+        assertTrue(kernel.isPlaying());
+        assertEquals(0, config.getProcess());
+        assertEquals(5000, kernel.getDuration());
+        pass(1200);
+        assertTrue(listener.events.contains("rendering:7"));
+        assertTrue(listener.events.contains("process:7"));
+        assertTrue(listener.events.contains("bufferStart:7"));
+        assertTrue(listener.events.contains("bufferEnd:7"));
+
+        kernel.pause();
+        int paused = kernel.getCurrentPosition();
+        pass(1000);
+        assertFalse(kernel.isPlaying());
+        assertEquals(paused, kernel.getCurrentPosition());
+        assertEquals(0, kernel.getBufferPosition());
+        kernel.seekTo(4000);
+        kernel.start();
+        pass(2000);
+        assertTrue(listener.events.contains("completion:7"));
+        assertTrue(kernel.isCompleted());
+        kernel.stopPlayback();
+        assertFalse(kernel.isPlaying());
+    }
+
+    @Test
+    public void withoutAutoplayThePlayerWaits() {
+        kernel.startVideo(VIDEO, 1);
+        pass(500);
+        assertEquals("[prepared:1]", listener.events.toString());
+        assertFalse(kernel.isPlaying());
+    }
+
+    @Test
+    public void errorsReachTheListener() {
+        media.scheduleErrorAtOffset(500, 1, -1004);
+        config.setAutoPlay(true);
+        kernel.startVideo(VIDEO, 2);
+        pass(1000);
+        assertTrue(listener.events.contains("error:1,-1004:2"));
+        kernel.startVideo("https://v.example.com/missing.mp4", 3);
+        assertTrue(listener.events.contains("error:-9999,-1:3"));
+    }
+
+    @Test
+    public void scalingModesMapToTheViewsModes() throws Exception {
+        BDCloudVideoView view = (BDCloudVideoView) kernel.getChildAt(0);
+        Field mode = BDCloudVideoView.class.getDeclaredField("aspectRatio");
+        mode.setAccessible(true);
+        int[][] codes = {{2, 0}, {3, 1}, {4, 3}, {5, 4}, {6, 5}, {0, 2}, {9, 2}};
+        for (int[] code : codes) {
+            kernel.setAspectRatio(code[0]);
+            assertEquals(code[1], mode.getInt(view));
+        }
+    }
+}
