@@ -17,7 +17,8 @@ import java.util.Map;
  * Runs the steps of the JSON file named by -Dcalls on one page, printing every callback, and
  * writes the screen to the PNG named by -Dshot. Steps:
  * {"call": "module class", "method": "name", "params": {...}}, {"tap": [x, y]},
- * {"drag": [x1, y1, x2, y2]}, {"position": [lat, lon, altitude]} (the device's GPS fix), {"wait": ms}.
+ * {"drag": [x1, y1, x2, y2]}, {"position": [lat, lon, altitude]} (the device's GPS fix),
+ * {"media": "url", "duration": ms} (a video the device can play), {"wait": ms}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +51,8 @@ public class ModuleHost {
                 JSONArray at = step.getJSONArray("position");
                 page.position(at.getDouble(0), at.getDouble(1), at.optDouble(2, 0));
                 System.out.println("> position " + at);
+            } else if (step.has("media")) {
+                PageHost.media(step.getString("media"), step.optInt("duration", 10000));
             } else if (step.has("wait")) {
                 page.waitMs(step.getLong("wait"));
             }

@@ -21,6 +21,9 @@ import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,6 +45,8 @@ public class PageHost {
     private final Map<String, Object> modules = new HashMap<String, Object>();
 
     public PageHost() {
+        // Frames come as the clock moves, so endless animations don't hold the looper.
+        ShadowChoreographer.setPaused(true);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         RelativeLayout window = new RelativeLayout(activity);
         webView = new UZWebView(activity);
@@ -96,12 +101,20 @@ public class PageHost {
         tap(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
+    /** A finger moving from one point to the other in 100 ms. */
     public void drag(float fromX, float fromY, float toX, float toY) {
         touch(MotionEvent.ACTION_DOWN, fromX, fromY);
         for (int i = 1; i <= 10; i++) {
+            waitMs(10);
             touch(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10);
         }
         touch(MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    public void longPress(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        waitMs(700);
+        touch(MotionEvent.ACTION_UP, x, y);
     }
 
     private void touch(int action, float x, float y) {
@@ -123,12 +136,23 @@ public class PageHost {
         idle();
     }
 
-    public void waitMs(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    /** The device can play this source: a video of that length, ready 100 ms after it is asked for. */
+    public static ShadowMediaPlayer.MediaInfo media(String url, int durationMs) {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(durationMs, 100);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), info);
+        return info;
     }
 
+    /** Lets ms pass a frame (16 ms) at a time. */
+    public void waitMs(long ms) {
+        for (long passed = 0; passed < ms; passed += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, ms - passed)));
+        }
+    }
+
+    /** Runs what is due, and one frame. */
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     public void shot(String path) throws IOException {

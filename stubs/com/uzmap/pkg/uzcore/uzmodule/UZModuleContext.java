@@ -8,7 +8,6 @@ import com.uzmap.pkg.uzcore.UZCoreUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,11 +106,11 @@ public class UZModuleContext {
         if (path == null) {
             return null;
         } else if (path.startsWith("fs://")) {
-            return new File(app.getFilesDir(), "fs/" + path.substring(5)).getPath();
+            return app.getFilesDir().getPath() + "/fs/" + path.substring(5);
         } else if (path.startsWith("cache://")) {
-            return new File(app.getCacheDir(), path.substring(8)).getPath();
+            return app.getCacheDir().getPath() + "/" + path.substring(8);
         } else if (path.startsWith("widget://")) {
-            return new File(app.getFilesDir(), "widget/" + path.substring(9)).getPath();
+            return app.getFilesDir().getPath() + "/widget/" + path.substring(9);
         }
         return path;
     }

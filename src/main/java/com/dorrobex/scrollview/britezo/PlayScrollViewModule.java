@@ -2472,8 +2472,8 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             String oldImageUrl = UZCoreUtil.toMD5(old_students.get(oldItemPosition).getUid() +
                     old_students.get(oldItemPosition).getImageUrl() + old_students.get(oldItemPosition).getUrl());
-            String newImageUrl = UZCoreUtil.toMD5(new_students.get(oldItemPosition).getUid() +
-                    new_students.get(oldItemPosition).getImageUrl() + new_students.get(oldItemPosition).getUrl());
+            String newImageUrl = UZCoreUtil.toMD5(new_students.get(newItemPosition).getUid() +
+                    new_students.get(newItemPosition).getImageUrl() + new_students.get(newItemPosition).getUrl());
             // Comparing hash codes of the digest strings can match two different digests.
             // areContentsTheSame compares the strings themselves.
             return oldImageUrl.hashCode() == newImageUrl.hashCode();
@@ -2483,8 +2483,8 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             String oldStudent = UZCoreUtil.toMD5(old_students.get(oldItemPosition).getUid() +
                     old_students.get(oldItemPosition).getImageUrl() + old_students.get(oldItemPosition).getUrl());
-            String newStudent = UZCoreUtil.toMD5(new_students.get(oldItemPosition).getUid() +
-                    new_students.get(oldItemPosition).getImageUrl() + new_students.get(oldItemPosition).getUrl());
+            String newStudent = UZCoreUtil.toMD5(new_students.get(newItemPosition).getUid() +
+                    new_students.get(newItemPosition).getImageUrl() + new_students.get(newItemPosition).getUrl());
             return oldStudent.equals(newStudent);
         }
     }
