@@ -2,7 +2,6 @@ package com.dorrobex.uzamaplbs;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.uzmap.pkg.uzcore.UZCoreUtil;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
 import org.json.JSONException;
@@ -25,23 +24,10 @@ public class SingleLocationListener implements AMapLocationListener {
             return;
         }
         callBack = null;
-        JSONObject callbackRet = new JSONObject();
         try {
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
-                callbackRet.put("status", true);
-                callbackRet.put("lon", aMapLocation.getLongitude());
-                callbackRet.put("lat", aMapLocation.getLatitude());
-                callbackRet.put("altitude", aMapLocation.getAltitude());
-                callbackRet.put("speed", aMapLocation.getSpeed());
-                callbackRet.put("bearing", aMapLocation.getBearing());
-                callbackRet.put("time", UZCoreUtil.formatDate(aMapLocation.getTime()));
+            JSONObject callbackRet = UzAMapLBS.locationResult(aMapLocation);
+            if (callbackRet.getBoolean("status")) {
                 putExtra(callbackRet, aMapLocation);
-            } else {
-                callbackRet.put("status", false);
-                if (aMapLocation != null) {
-                    callbackRet.put("msg", aMapLocation.getErrorInfo() + "--"
-                            + aMapLocation.getErrorCode() + "--" + aMapLocation.getLocationDetail());
-                }
             }
             moduleContext.success(callbackRet, true);
         } catch (JSONException e) {

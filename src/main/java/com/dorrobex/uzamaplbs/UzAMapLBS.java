@@ -204,28 +204,8 @@ public class UzAMapLBS extends UZModule implements AMapLocationListener {
     }
 
     private void locationCallBack(final AMapLocation aMapLocation) {
-        JSONObject callbackRet = new JSONObject();
         try {
-            // An error code of 0 means success. On a null location the callback sends status false
-            // with no msg.
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
-                callbackRet.put("status", true);
-                callbackRet.put("lon", aMapLocation.getLongitude());
-                callbackRet.put("lat", aMapLocation.getLatitude());
-                callbackRet.put("altitude", aMapLocation.getAltitude());
-                callbackRet.put("speed", aMapLocation.getSpeed());
-                callbackRet.put("bearing", aMapLocation.getBearing());
-                //时间.
-                callbackRet.put("time", UZCoreUtil.formatDate(aMapLocation.getTime()));
-            } else {
-                callbackRet.put("status", false);
-                //此处为定位失败回调，错误码可用来排错
-                if (aMapLocation != null) {
-                    callbackRet.put("msg", aMapLocation.getErrorInfo() + "--"
-                            + aMapLocation.getErrorCode() + "--" + aMapLocation.getLocationDetail());
-                }
-
-            }
+            JSONObject callbackRet = locationResult(aMapLocation);
             // Passing false keeps the JS callback open for repeated updates.
             if (mModuleContext != null ) {
                 mModuleContext.success(callbackRet,false);
@@ -233,5 +213,33 @@ public class UzAMapLBS extends UZModule implements AMapLocationListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The callback of a fix, as every location request reports it.
+     */
+    static JSONObject locationResult(final AMapLocation aMapLocation) throws JSONException {
+        JSONObject callbackRet = new JSONObject();
+        // An error code of 0 means success. On a null location the callback sends status false
+        // with no msg.
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            callbackRet.put("status", true);
+            callbackRet.put("lon", aMapLocation.getLongitude());
+            callbackRet.put("lat", aMapLocation.getLatitude());
+            callbackRet.put("altitude", aMapLocation.getAltitude());
+            callbackRet.put("speed", aMapLocation.getSpeed());
+            callbackRet.put("bearing", aMapLocation.getBearing());
+            //时间.
+            callbackRet.put("time", UZCoreUtil.formatDate(aMapLocation.getTime()));
+        } else {
+            callbackRet.put("status", false);
+            //此处为定位失败回调，错误码可用来排错
+            if (aMapLocation != null) {
+                callbackRet.put("msg", aMapLocation.getErrorInfo() + "--"
+                        + aMapLocation.getErrorCode() + "--" + aMapLocation.getLocationDetail());
+            }
+
+        }
+        return callbackRet;
     }
 }
