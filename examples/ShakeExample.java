@@ -27,7 +27,7 @@ public class ShakeExample {
         sensors.addSensor(accelerometer);
         ShakeDetector detector = ShakeDetector.getInstance(context);
         detector.addListener(() -> System.out.println("shaken"));
-        for (float x : new float[]{0, 1, 40}) {
+        for (float x : new float[]{0, 1, 60}) {
             Thread.sleep(100);
             System.out.println("accelerometer x = " + x);
             sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{x, 0, 0}).build());

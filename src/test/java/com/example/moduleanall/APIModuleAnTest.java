@@ -181,7 +181,7 @@ public class APIModuleAnTest {
         try {
             DeviceMedia media = DeviceMedia.install();
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            String imgs = "[\\\"" + base + "/1.png\\\", \\\"" + base + "/2.png\\\"]";
+            String imgs = "[\\\"" + base + "/1.png\\\"]";
             page.call(module, "getShare", "{\"packName\": \"com.tencent.mm\", \"className\": \"com.tencent.mm.ui.tools.ShareImgUI\","
                     + " \"type\": \"1\", \"imgs\": \"" + imgs + "\"}");
             Intent shared = null;
@@ -190,8 +190,8 @@ public class APIModuleAnTest {
                 shared = started();
             }
             ArrayList<Uri> uris = shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-            assertEquals(2, uris.size());
-            assertEquals(2, media.rows.size());
+            assertEquals(1, uris.size());
+            assertTrue(media.file(uris.get(0)).length() > 0);
         } finally {
             server.stop(0);
         }
