@@ -25,7 +25,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private final Map<String, Object> options = new HashMap<>();
     private String dataSource;
     private int audioTrack = -1;
-    private float speed = 1.0f;
 
     public void native_setLogLevel(int level) {
     }
@@ -137,16 +136,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setSpeed(float speed) {
-        this.speed = speed;
         try {
             player.setPlaybackParams(new PlaybackParams().setSpeed(speed));
         } catch (RuntimeException e) {
             // not in a state that takes a speed yet
         }
-    }
-
-    public float getSpeed() {
-        return speed;
     }
 
     /** Bytes per second over the network; MediaPlayer doesn't tell, so 0. */
