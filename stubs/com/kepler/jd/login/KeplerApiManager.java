@@ -1,14 +1,11 @@
 // Stand-in for the JD Kepler SDK (not served by any registry; a key check and sign-in service).
 // The key check always refuses, as a licence server that can't be reached does, and the sign-in
-// refuses too; opening a page hands it to the JD app when that app is installed.
+// refuses too. Opening a page needs a key that passed, so it opens nothing and reports failure.
 package com.kepler.jd.login;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,7 +17,8 @@ import com.kepler.jd.sdk.bean.KeplerAttachParameter;
 public class KeplerApiManager {
     /** The code a refused sign-in reports. */
     public static final int AUTH_REFUSED = -1;
-    static final String JD_APP = "com.jingdong.app.mall";
+    /** The status an open that was not done reports. */
+    private static final int OPEN_FAILED = 4;
     private static final KeplerApiManager sInstance = new KeplerApiManager();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private Runnable mPendingLogin;
@@ -37,16 +35,9 @@ public class KeplerApiManager {
         return sInstance;
     }
 
+    /** No init succeeds here, so no page is opened. */
     public void openAppWebViewPage(Context context, String url, KeplerAttachParameter parameter, OpenAppAction action) {
-        try {
-            context.getPackageManager().getPackageInfo(JD_APP, 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            action.onStatus(3, url);
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(JD_APP);
-        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        action.onStatus(0, url);
+        action.onStatus(OPEN_FAILED, url);
     }
 
     /** The answer comes later on the main thread, unless cancelAuth comes first. */

@@ -1,10 +1,10 @@
 package com.example.modulejdkpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.cyvilor.www.PageHost;
@@ -37,18 +37,14 @@ public class APICloudJDKPLTest {
     }
 
     @Test
-    public void openAppTellsWhetherTheJdAppTookThePage() throws Exception {
-        page.call(module, "initKpl", "{}");
-        assertEquals("0", first(page.call(module, "openApp", "{\"url\": \"https://item.jd.com/1.html\"}"), "state"));
-
+    public void openAppOpensNothingWhileTheKeyIsRefused() throws Exception {
         PackageInfo jd = new PackageInfo();
         jd.packageName = "com.jingdong.app.mall";
         shadowOf(page.activity.getPackageManager()).installPackage(jd);
+        page.call(module, "initKpl", "{}");
         UZModuleContext open = page.call(module, "openApp", "{\"url\": \"https://item.jd.com/2.html\"}");
-        assertEquals("1", first(open, "state"));
-        Intent started = shadowOf(page.activity).getNextStartedActivity();
-        assertEquals("com.jingdong.app.mall", started.getPackage());
-        assertEquals("https://item.jd.com/2.html", started.getDataString());
+        assertEquals("0", first(open, "state"));
+        assertNull(shadowOf(page.activity).getNextStartedActivity());
 
         UZModuleContext url = page.call(module, "openUrl", "{\"url\": \"https://item.jd.com/3.html\"}");
         assertTrue(url.callbacks.isEmpty());
