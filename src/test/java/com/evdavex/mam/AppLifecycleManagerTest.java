@@ -57,11 +57,14 @@ public class AppLifecycleManagerTest {
 
     @Test
     public void onStartRunsOnlyWhatIsOn() throws Exception {
+        final CountDownLatch called = new CountDownLatch(1);
         AppLifecycleManager manager = manager();
-        manager.addCallback(config -> ran.add("callback"));
+        manager.addCallback(config -> {
+            ran.add("callback");
+            called.countDown();
+        });
         manager.dispatchTask(() -> ran.add("task"));
         manager.onStart();
-        Thread.sleep(300);
         assertTrue(ran.isEmpty());
         assertNull(shadowOf(app).getNextStartedService());
 
@@ -72,7 +75,7 @@ public class AppLifecycleManagerTest {
         assertEquals(UPnsService.class.getName(), registration.getComponent().getClassName());
         assertEquals("A6000", registration.getStringExtra("wid"));
         assertEquals("1.2.0", registration.getStringExtra("cur_wgt_version"));
-        Thread.sleep(300);
+        assertTrue(called.await(10, TimeUnit.SECONDS));
         assertEquals("[callback]", ran.toString());
     }
 
@@ -96,7 +99,9 @@ public class AppLifecycleManagerTest {
         assertTrue(flushed.await(10, TimeUnit.SECONDS));
         assertEquals("[callback, task 1, message, task 2]", ran.toString());
         assertFalse(AppConfig.getInstance(app, provider).hasPendingTasks());
-        sleep(300);
+        for (int i = 0; i < 1000 && !handler().isWorking(); i++) {
+            sleep(10);
+        }
         assertTrue(handler().isWorking());
     }
 

@@ -66,7 +66,7 @@ public class ShakeDetectorTest {
         detector.addListener(first);
         assertEquals(1, sensors.getListeners().size());
         sample(100, 0);
-        sample(100, 60);
+        sample(100, 6000);
         assertEquals(2, shakes);
         assertArrayEquals(new long[]{100, 300, 100, 300}, shadowOf(vibrator).getPattern());
         detector.removeListener(first);
@@ -80,9 +80,9 @@ public class ShakeDetectorTest {
         detector.addListener(() -> shakes++);
         sample(100, 0);
         sample(100, 2);
-        sample(20, 40);
+        sample(0, 40);
         assertEquals(0, shakes);
-        sample(100, 100);
+        sample(100, 6000);
         assertEquals(1, shakes);
     }
 

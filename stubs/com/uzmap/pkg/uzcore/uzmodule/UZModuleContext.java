@@ -68,10 +68,6 @@ public class UZModuleContext {
         return mParams.optInt(name, fallback);
     }
 
-    public boolean optBoolean(String name) {
-        return mParams.optBoolean(name);
-    }
-
     public boolean optBoolean(String name, boolean fallback) {
         return mParams.optBoolean(name, fallback);
     }

@@ -27,10 +27,20 @@ public class BitmapUtils {
         } else if (name.endsWith(".webp")) {
             format = Bitmap.CompressFormat.WEBP;
         }
-        try (OutputStream out = new FileOutputStream(file)) {
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
             return bitmap.compress(format, 100, out);
         } catch (IOException e) {
             return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.britezo.ijkplayer.kernel.widget.BDCloudVideoView;
 
@@ -16,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,14 +96,21 @@ public class IjkplayerKernelTest {
     }
 
     @Test
-    public void scalingModesMapToTheViewsModes() throws Exception {
-        BDCloudVideoView view = (BDCloudVideoView) kernel.getChildAt(0);
-        Field mode = BDCloudVideoView.class.getDeclaredField("aspectRatio");
-        mode.setAccessible(true);
-        int[][] codes = {{2, 0}, {3, 1}, {4, 3}, {5, 4}, {6, 5}, {0, 2}, {9, 2}};
+    public void scalingModesSizeThePicture() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            ReflectionHelpers.setField(shadow, "videoWidth", 200);
+            ReflectionHelpers.setField(shadow, "videoHeight", 300);
+        });
+        kernel.startVideo(VIDEO, 1);
+        View picture = ((BDCloudVideoView) kernel.getChildAt(0)).getChildAt(0);
+        int all = -1;
+        int[][] codes = {{2, 267, 400}, {3, 400, 600}, {4, all, all}, {5, 400, 225}, {6, 400, 300}, {0, 200, 300}};
         for (int[] code : codes) {
             kernel.setAspectRatio(code[0]);
-            assertEquals(code[1], mode.getInt(view));
+            kernel.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            assertEquals(code[1], picture.getLayoutParams().width);
+            assertEquals(code[2], picture.getLayoutParams().height);
         }
     }
 }

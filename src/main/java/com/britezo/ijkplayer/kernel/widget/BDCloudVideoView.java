@@ -130,28 +130,50 @@ public class BDCloudVideoView extends FrameLayout implements TextureView.Surface
         stopPlayback();
         bufferPercentage = 0;
         player = new IjkMediaPlayer();
-        player.setOnPreparedListener(mp -> {
-            requestLayout();
-            if (onPreparedListener != null) {
-                onPreparedListener.onPrepared(mp);
+        player.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(IMediaPlayer mp) {
+                requestLayout();
+                if (onPreparedListener != null) {
+                    onPreparedListener.onPrepared(mp);
+                }
             }
         });
-        player.setOnErrorListener((mp, what, extra) -> onErrorListener == null || onErrorListener.onError(mp, what, extra));
-        player.setOnCompletionListener(mp -> {
-            if (onCompletionListener != null) {
-                onCompletionListener.onCompletion(mp);
+        player.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(IMediaPlayer mp, int what, int extra) {
+                return onErrorListener == null || onErrorListener.onError(mp, what, extra);
             }
         });
-        player.setOnInfoListener((mp, what, extra) -> onInfoListener != null && onInfoListener.onInfo(mp, what, extra));
-        player.setOnSeekCompleteListener(mp -> {
-            if (onSeekCompleteListener != null) {
-                onSeekCompleteListener.onSeekComplete(mp);
+        player.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(IMediaPlayer mp) {
+                if (onCompletionListener != null) {
+                    onCompletionListener.onCompletion(mp);
+                }
             }
         });
-        player.setOnBufferingUpdateListener((mp, percent) -> {
-            bufferPercentage = percent;
-            if (onBufferingUpdateListener != null) {
-                onBufferingUpdateListener.onBufferingUpdate(mp, percent);
+        player.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
+            @Override
+            public boolean onInfo(IMediaPlayer mp, int what, int extra) {
+                return onInfoListener != null && onInfoListener.onInfo(mp, what, extra);
+            }
+        });
+        player.setOnSeekCompleteListener(new IMediaPlayer.OnSeekCompleteListener() {
+            @Override
+            public void onSeekComplete(IMediaPlayer mp) {
+                if (onSeekCompleteListener != null) {
+                    onSeekCompleteListener.onSeekComplete(mp);
+                }
+            }
+        });
+        player.setOnBufferingUpdateListener(new IMediaPlayer.OnBufferingUpdateListener() {
+            @Override
+            public void onBufferingUpdate(IMediaPlayer mp, int percent) {
+                bufferPercentage = percent;
+                if (onBufferingUpdateListener != null) {
+                    onBufferingUpdateListener.onBufferingUpdate(mp, percent);
+                }
             }
         });
         String playUrl = IjkMusicKernel.applyOptions(player, path, live, localCache, localCachePath, options);
