@@ -1,3 +1,7 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
 import com.cyvilor.www.PageHost;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
@@ -27,6 +31,8 @@ public class ModuleHost {
     @Test
     public void run() throws Exception {
         PageHost page = new PageHost();
+        // The device's user has allowed this app's location.
+        shadowOf(page.activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         JSONArray steps = new JSONArray(new String(Files.readAllBytes(Paths.get(System.getProperty("calls"))), "UTF-8"));
         Map<UZModuleContext, Integer> printed = new IdentityHashMap<UZModuleContext, Integer>();
         for (int i = 0; i < steps.length(); i++) {

@@ -2,7 +2,9 @@
 // and locating needs AMap's servers, which can't be had. Fixes come from Android's LocationManager.
 package com.amap.api.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -20,7 +22,8 @@ import java.util.List;
 /**
  * Locates through the device's LocationManager: GPS for Device_Sensors, network and GPS otherwise.
  * A once request ends at its first fix; a continuous one runs until stopLocation. With the cache
- * enabled the last known fix answers first. No fix within the option's timeout gives an error.
+ * enabled the last known fix answers first. No fix within the option's timeout gives an error, and
+ * so does an app without location permission (code 12).
  */
 public class AMapLocationClient implements LocationListener {
     private final Context context;
@@ -62,6 +65,18 @@ public class AMapLocationClient implements LocationListener {
         stopLocation();
         started = true;
         fixed = false;
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    stopLocation();
+                    deliver(new AMapLocation("", AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION,
+                            "missing location permission", "no ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION"));
+                }
+            });
+            return;
+        }
         for (String provider : providers()) {
             manager.requestLocationUpdates(provider, 0, 0, this, Looper.getMainLooper());
         }

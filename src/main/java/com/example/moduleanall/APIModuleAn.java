@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -531,8 +532,9 @@ public class APIModuleAn extends UZModule {
     }
 
     public void jsmethod_installApk(UZModuleContext module){
-        Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(new File(module.optString("path"))), "application/vnd.android.package-archive");
+        Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Uri apk = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(module.optString("path")));
+        intent.setDataAndType(apk, "application/vnd.android.package-archive");
         startActivity(intent);
     }
 

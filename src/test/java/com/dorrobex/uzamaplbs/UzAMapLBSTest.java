@@ -3,7 +3,9 @@ package com.dorrobex.uzamaplbs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.location.Address;
 import android.location.Geocoder;
 
@@ -33,6 +35,7 @@ public class UzAMapLBSTest {
     public void setUp() throws Exception {
         page = new PageHost();
         module = page.module(UzAMapLBS.class);
+        shadowOf(page.activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private void configure() throws Exception {
@@ -75,6 +78,16 @@ public class UzAMapLBSTest {
         JSONObject ret = single.callbacks.get(0).ret;
         assertFalse(ret.getBoolean("status"));
         assertTrue(ret.getString("msg").contains("--4--"));
+    }
+
+    @Test
+    public void withoutLocationPermissionTheSdkAnswersCode12() throws Exception {
+        configure();
+        shadowOf(page.activity.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        UZModuleContext single = page.call(module, "singleLocation", "{}");
+        JSONObject ret = single.callbacks.get(0).ret;
+        assertFalse(ret.getBoolean("status"));
+        assertTrue(ret.getString("msg").contains("--12--"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.moduleanall;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -117,11 +119,17 @@ public class APIModuleAnTest {
         assertEquals("uid=7", ask("getCookie", "{\"url\": \"https://m.example.com/\"}", "cookie"));
         assertEquals("official", ask("getChannel", "{\"name\": \"CHANNEL\"}", "metadata"));
 
-        page.call(module, "installApk", "{\"path\": \"/sdcard/Download/app.apk\"}");
+        File apk = folder.newFile("app.apk");
+        Files.write(apk.toPath(), new byte[]{'P', 'K', 3, 4});
+        page.call(module, "installApk", "{\"path\": \"" + apk + "\"}");
         Intent install = started();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(Uri.fromFile(new File("/sdcard/Download/app.apk")), install.getData());
+        assertEquals("content://com.cyvilor.www.fileprovider/root" + apk.getCanonicalPath(), install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = page.activity.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(new byte[]{'P', 'K', 3, 4}, in.readAllBytes());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for ijkplayer (tv.danmaku.ijk.media.player, not served by any registry; its decoder is
 // native): plays through android.media.MediaPlayer, called members only. Options are recorded; the
-// "ijkio:cache:ffio:" form of a url plays the url itself.
+// "ijkio:cache:ffio:" form of a url plays the url itself. Like ijkplayer, pause, stop, seekTo and
+// getDuration do nothing (or answer 0) in the states where MediaPlayer refuses them.
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
@@ -20,11 +21,17 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public static final int OPT_CATEGORY_SWS = 3;
     public static final int OPT_CATEGORY_PLAYER = 4;
     private static final String CACHE_PREFIX = "ijkio:cache:ffio:";
+    private static final int IDLE = 0;
+    private static final int PREPARED = 1;
+    /** Started, paused or completed. */
+    private static final int STARTED = 2;
+    private static final int STOPPED = 3;
 
     private final MediaPlayer player = new MediaPlayer();
     private final Map<String, Object> options = new HashMap<>();
     private String dataSource;
     private int audioTrack = -1;
+    private int state = IDLE;
 
     public void native_setLogLevel(int level) {
     }
@@ -46,7 +53,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setOnPreparedListener(final OnPreparedListener listener) {
-        player.setOnPreparedListener(mp -> listener.onPrepared(this));
+        player.setOnPreparedListener(mp -> {
+            state = PREPARED;
+            listener.onPrepared(this);
+        });
     }
 
     public void setOnErrorListener(final OnErrorListener listener) {
@@ -89,14 +99,22 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     public void start() {
         player.start();
+        if (state == PREPARED) {
+            state = STARTED;
+        }
     }
 
     public void pause() {
-        player.pause();
+        if (state == STARTED) {
+            player.pause();
+        }
     }
 
     public void stop() {
-        player.stop();
+        if (state == PREPARED || state == STARTED) {
+            player.stop();
+            state = STOPPED;
+        }
     }
 
     public void release() {
@@ -108,11 +126,13 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void seekTo(long msec) {
-        player.seekTo((int) msec);
+        if (state == PREPARED || state == STARTED) {
+            player.seekTo((int) msec);
+        }
     }
 
     public long getDuration() {
-        return player.getDuration();
+        return state == IDLE ? 0 : player.getDuration();
     }
 
     public long getCurrentPosition() {
@@ -160,7 +180,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     /** The source's duration (ms) and picture size. */
     public Bundle getMediaMeta() {
         Bundle meta = new Bundle();
-        meta.putLong("duration", player.getDuration());
+        meta.putLong("duration", getDuration());
         meta.putInt("width", player.getVideoWidth());
         meta.putInt("height", player.getVideoHeight());
         return meta;

@@ -78,7 +78,9 @@ public class IjkplayerKernelTest {
 
     @Test
     public void withoutAutoplayThePlayerWaits() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         kernel.startVideo(VIDEO, 1);
+        assertEquals(0, kernel.getDuration());
         pass(500);
         assertEquals("[prepared:1]", listener.events.toString());
         assertFalse(kernel.isPlaying());
