@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -81,7 +82,11 @@ public class PageHost {
 
     /** Starts the next Activity of this app that was asked for, if any; returns it. */
     public Activity startNext() throws ClassNotFoundException {
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        return start(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Starts the Activity that was asked for when it is one of this app's; returns it, else null. */
+    public Activity start(Intent next) throws ClassNotFoundException {
         if (next == null || next.getComponent() == null
                 || !activity.getPackageName().equals(next.getComponent().getPackageName())) {
             return null;
@@ -136,9 +141,13 @@ public class PageHost {
         idle();
     }
 
-    /** The device can play this source: a video of that length, ready 100 ms after it is asked for. */
+    /**
+     * The device can play this source: a video of that length, ready 100 ms after it is asked for,
+     * whose first frame shows as playback starts (1 ms in).
+     */
     public static ShadowMediaPlayer.MediaInfo media(String url, int durationMs) {
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(durationMs, 100);
+        info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), info);
         return info;
     }

@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.location.Address;
-import android.location.Geocoder;
 
+import com.cyvilor.www.DeviceGeocoder;
 import com.cyvilor.www.PageHost;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
@@ -18,15 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = UzAMapLBSTest.DeviceGeocoder.class)
+@Config(shadows = DeviceGeocoder.class)
 public class UzAMapLBSTest {
     private PageHost page;
     private UzAMapLBS module;
@@ -93,6 +86,7 @@ public class UzAMapLBSTest {
     @Test
     public void singleAddressAddsTheAddress() throws Exception {
         configure();
+        DeviceGeocoder.address = "1 Example Road";
         UZModuleContext single = page.call(module, "singleAddress", "{}");
         page.position(39.9, 116.4, 0);
         assertEquals("1 Example Road", single.callbacks.get(0).ret.getString("address"));
@@ -110,21 +104,5 @@ public class UzAMapLBSTest {
         page.call(module, "stopUpdatingLocation", "{}");
         page.position(30.3, 120.3, 0);
         assertEquals(2, updates.callbacks.size());
-    }
-
-    /** The device's geocoder: every place is at one address. */
-    @Implements(Geocoder.class)
-    public static class DeviceGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.CHINA);
-            address.setAddressLine(0, "1 Example Road");
-            return Collections.singletonList(address);
-        }
     }
 }

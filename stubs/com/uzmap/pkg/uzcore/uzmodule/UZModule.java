@@ -2,6 +2,7 @@
 package com.uzmap.pkg.uzcore.uzmodule;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -19,6 +20,7 @@ import com.uzmap.pkg.uzcore.UZWebView;
 public class UZModule {
     protected Context mContext;
     private final UZWebView mWebView;
+    private ResultFragment mResults;
 
     public UZModule(UZWebView webView) {
         mWebView = webView;
@@ -68,12 +70,30 @@ public class UZModule {
         mContext.startActivity(intent);
     }
 
+    /** Started from a headless fragment of the page Activity, which hands the result on. */
     public void startActivityForResult(Intent intent, int requestCode) {
-        activity().startActivityForResult(intent, requestCode);
+        if (mResults == null) {
+            mResults = new ResultFragment();
+            mResults.module = this;
+            activity().getFragmentManager().beginTransaction().add(mResults, null).commitNow();
+        }
+        mResults.startActivityForResult(intent, requestCode);
     }
 
     /** The engine hands the page Activity's results for this module's requests here. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Receives the results of one module's requests, whatever Activity the page runs in. */
+    public static class ResultFragment extends Fragment {
+        UZModule module;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (module != null) {
+                module.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 
     /** The engine calls this when the page closes. */

@@ -161,11 +161,11 @@ public class APICloudWebViewTest {
         Intent chooser = shadowOf(page.activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri picture = Uri.parse("content://media/external/images/media/7");
-        module.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(picture));
+        shadowOf(page.activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
         assertEquals(picture, chosen.get(0)[0]);
 
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, chosen::add, null);
-        module.onActivityResult(1001, Activity.RESULT_CANCELED, null);
+        shadowOf(page.activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         assertNull(chosen.get(1));
     }
 }
