@@ -1,6 +1,5 @@
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -42,8 +41,6 @@ public class ModuleHost {
     @Test
     public void run() throws Exception {
         PageHost page = new PageHost();
-        // The device's user has allowed this app's location.
-        shadowOf(page.activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         JSONArray steps = new JSONArray(new String(Files.readAllBytes(Paths.get(System.getProperty("calls"))), "UTF-8"));
         Map<UZModuleContext, Integer> printed = new IdentityHashMap<UZModuleContext, Integer>();
         for (int i = 0; i < steps.length(); i++) {

@@ -2,6 +2,7 @@ package com.cyvilor.www;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -49,6 +50,8 @@ public class PageHost {
         // Frames come as the clock moves, so endless animations don't hold the looper.
         ShadowChoreographer.setPaused(true);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The device's user has allowed this app's location.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         RelativeLayout window = new RelativeLayout(activity);
         webView = new UZWebView(activity);
         window.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

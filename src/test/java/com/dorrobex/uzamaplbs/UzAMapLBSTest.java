@@ -28,7 +28,6 @@ public class UzAMapLBSTest {
     public void setUp() throws Exception {
         page = new PageHost();
         module = page.module(UzAMapLBS.class);
-        shadowOf(page.activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private void configure() throws Exception {
