@@ -6,6 +6,7 @@ public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
     int MEDIA_INFO_BUFFERING_START = 701;
     int MEDIA_INFO_BUFFERING_END = 702;
+    int MEDIA_INFO_AUDIO_RENDERING_START = 10002;
 
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);

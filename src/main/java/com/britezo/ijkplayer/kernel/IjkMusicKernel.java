@@ -108,9 +108,10 @@ public class IjkMusicKernel {
         ijkPlayer.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
-                // The progress ticker starts only on the rendering-start info, and the
-                // remove-then-post keeps a single ticker even if this info arrives more than once.
-                if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                // The progress ticker starts on the rendering-start info (audio-only streams send
+                // the audio one), and the remove-then-post keeps a single ticker even if this info
+                // arrives more than once.
+                if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START || what == IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START) {
                     if (customListener != null) {
                         customListener.onRenderingView(videoType);
                     }
@@ -348,6 +349,8 @@ public class IjkMusicKernel {
         }
         ijkPlayer.start();
         mPlayerState = PlayerState.started;
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 500);
     }
 
 

@@ -217,8 +217,11 @@ public class IjkplayerKernel extends RelativeLayout {
     public void start() {
         if (ijkPlayer == null) return;
         ijkPlayer.start();
-        // State is set here without waiting for the player, unlike the render-start path.
+        // State is set here without waiting for the player, unlike the render-start path, and the
+        // progress ticker is posted again, since completion removed it.
         mPlayerState = PlayerState.started;
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 500);
     }
 
     public void pause() {

@@ -22,6 +22,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +32,12 @@ public class IjkMusicKernelTest {
     private final KernelEvents listener = new KernelEvents();
     private IjkMusicKernel kernel;
     private KernelConfig config;
+    private ShadowMediaPlayer.MediaInfo song;
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONG), new ShadowMediaPlayer.MediaInfo(3000, 50));
+        song = new ShadowMediaPlayer.MediaInfo(3000, 50);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONG), song);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LIVE), new ShadowMediaPlayer.MediaInfo(3000, 50));
         kernel = new IjkMusicKernel(RuntimeEnvironment.getApplication());
         kernel.setCustomListener(listener);
@@ -55,17 +58,23 @@ public class IjkMusicKernelTest {
     @Test
     public void playsAudioAndReportsItsEvents() {
         config.setAutoPlay(true);
+        song.scheduleInfoAtOffset(1, IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START, 0);
         kernel.startVideo(SONG, 5);
         pass(100);
+        assertTrue(listener.events.contains("rendering:5"));
         assertTrue(kernel.isPlaying());
         assertEquals(3000, kernel.getDuration());
         kernel.pause();
         assertFalse(kernel.isPlaying());
-        kernel.seekTo(2500);
+        kernel.seekTo(2800);
         kernel.start();
         pass(1000);
-        assertEquals("[prepared:5, seekComplete:5, completion:5]", listener.events.toString());
+        assertTrue(listener.events.contains("seekComplete:5"));
+        assertEquals("completion:5", listener.events.get(listener.events.size() - 1));
         assertTrue(kernel.isCompleted());
+        kernel.start();
+        pass(600);
+        assertTrue(listener.events.contains("process:5"));
         kernel.stopPlayback();
     }
 

@@ -72,6 +72,10 @@ public class IjkplayerKernelTest {
         pass(2000);
         assertTrue(listener.events.contains("completion:7"));
         assertTrue(kernel.isCompleted());
+        listener.events.clear();
+        kernel.start();
+        pass(600);
+        assertTrue(listener.events.contains("process:7"));
         kernel.stopPlayback();
         assertFalse(kernel.isPlaying());
     }
