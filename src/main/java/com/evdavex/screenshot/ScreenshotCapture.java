@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.view.PixelCopy;
 import android.view.View;
 
@@ -18,6 +18,7 @@ import com.uzmap.pkg.uzcore.external.JsonBuilder;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 public class ScreenshotCapture {
     /**
@@ -28,18 +29,19 @@ public class ScreenshotCapture {
         int width = view.getWidth();
         int height = view.getHeight();
         Bitmap bitmap;
-        // On API 26+ the copy is asynchronous: the bitmap is returned before PixelCopy fills it,
-        // so callers may read it still blank.
+        // On API 26+ the copy is asynchronous: it reports on a thread of its own, and the bitmap
+        // is returned once PixelCopy has finished with it.
         if (Build.VERSION.SDK_INT >= 26) {
             int[] loc = new int[2];
             view.getLocationInWindow(loc);
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+            final CountDownLatch copied = new CountDownLatch(1);
+            HandlerThread copyThread = new HandlerThread("PixelCopy");
+            copyThread.start();
             PixelCopy.OnPixelCopyFinishedListener onPixelCopyFinishedListener = new PixelCopy.OnPixelCopyFinishedListener() {
                 @Override
                 public void onPixelCopyFinished(int i) {
-                    if (i == PixelCopy.SUCCESS) {
-                        view.toString();
-                    }
+                    copied.countDown();
                 }
             };
             int left = loc[0];
@@ -47,7 +49,13 @@ public class ScreenshotCapture {
             // Window coordinates of the view, e.g. loc (0, 200) and 1080x600 give Rect(0, 200,
             // 1080, 800).
             Rect rect = new Rect(left, top, width + left, height + top);
-            PixelCopy.request(activity.getWindow(), rect, bitmap, onPixelCopyFinishedListener, new Handler(Looper.getMainLooper()));
+            PixelCopy.request(activity.getWindow(), rect, bitmap, onPixelCopyFinishedListener, new Handler(copyThread.getLooper()));
+            try {
+                copied.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            copyThread.quitSafely();
         } else {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap);

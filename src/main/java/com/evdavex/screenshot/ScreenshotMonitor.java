@@ -107,10 +107,11 @@ public class ScreenshotMonitor implements ScreenshotListener {
         sb.append("file://");
         sb.append(data);
         data = sb.toString();
-        // Iterates without the lock that add and remove take, so a listener change during delivery
-        // can throw ConcurrentModificationException.
-        for (ScreenshotListener item : listeners) {
-            item.onScreenshot(data);
+        // Iterates under the lock that add and remove take, so another thread's change waits.
+        synchronized (listeners) {
+            for (ScreenshotListener item : listeners) {
+                item.onScreenshot(data);
+            }
         }
     }
 
