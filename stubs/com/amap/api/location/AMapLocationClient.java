@@ -105,6 +105,12 @@ public class AMapLocationClient implements LocationListener {
         manager.removeUpdates(this);
     }
 
+    /** Stops locating and drops the listener; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private List<String> providers() {
         List<String> providers = new ArrayList<>();
         if (option.locationMode != AMapLocationClientOption.AMapLocationMode.Device_Sensors) {

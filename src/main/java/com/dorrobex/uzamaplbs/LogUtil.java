@@ -91,11 +91,14 @@ public class LogUtil {
             // Opens in append mode, so every call adds one "timestamp:content" line to the same
             // info.log file.
             FileOutputStream fos = new FileOutputStream(file, true);
-            String now = nowTimeFormatStr();
-            String logStr = now + ":" + content + "\n";
-            fos.write(logStr.getBytes());
-            fos.flush();
-            fos.close();
+            try {
+                String now = nowTimeFormatStr();
+                String logStr = now + ":" + content + "\n";
+                fos.write(logStr.getBytes());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,7 +50,11 @@ public class UzAMapLBS extends UZModule implements AMapLocationListener {
     public void jsmethod_configManager(final UZModuleContext moduleContext) {
         try {
             // Any exception here is reported as a privacy error, on the assumption that the client
-            // cannot be created before updateLocationPrivacy has run.
+            // cannot be created before updateLocationPrivacy has run. A client made earlier is
+            // released first, so it stops locating.
+            if (mLocationClient != null) {
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(context());
 
             mLocationOption = new AMapLocationClientOption();
@@ -179,6 +183,15 @@ public class UzAMapLBS extends UZModule implements AMapLocationListener {
             // locationCallBack.
             mModuleContext = null;
             mLocationClient.stopLocation();
+        }
+    }
+
+    @Override
+    protected void onClean() {
+        super.onClean();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 

@@ -104,4 +104,17 @@ public class UzAMapLBSTest {
         page.position(30.3, 120.3, 0);
         assertEquals(2, updates.callbacks.size());
     }
+
+    @Test
+    public void configuringAgainOrClosingEndsTheRunningClient() throws Exception {
+        configure();
+        UZModuleContext updates = page.call(module, "startLocation", "{}");
+        configure();
+        page.position(30.1, 120.1, 0);
+        assertTrue(updates.callbacks.isEmpty());
+        updates = page.call(module, "startLocation", "{}");
+        module.onClean();
+        page.position(30.2, 120.2, 0);
+        assertTrue(updates.callbacks.isEmpty());
+    }
 }
