@@ -113,11 +113,11 @@ public class APICloudJDKPL extends UZModule {
 
     private void openAppToJD(String url) {
         try {
-            // Any exception from the SDK is only logged here, so the script gets no reply when the
-            // page fails to open.
+            // An exception from the SDK is reported as a failed open (status 4, state "0").
             KeplerApiManager.getWebViewService().openAppWebViewPage(context, url, mKeplerAttachParameter, mOpenAppAction);
         } catch (Exception exp) {
             exp.printStackTrace();
+            mOpenAppAction.onStatus(4, exp.getMessage());
         }
     }
 
