@@ -75,7 +75,7 @@ public class APICloudWebView extends UZModule implements JSBridge {
             this.moduleContext = moduleContext;
             url = moduleContext.optString("url");
             String rectStr = moduleContext.optString("rect");
-            String interceptUrls = moduleContext.optString("intercept");
+            String interceptUrls = moduleContext.optString("intercept", "[]");
             JSONObject rectValue = new JSONObject(rectStr);
             RectBean rect = new RectBean();
             rect.setX(rectValue.getInt("x"));
@@ -91,11 +91,18 @@ public class APICloudWebView extends UZModule implements JSBridge {
             showWindow(rect, moduleContext, interceptList);
         } catch (Exception e) {
             e.printStackTrace();
+            JSONObject err = new JSONObject();
+            try {
+                err.put("msg", e.getMessage());
+            } catch (Exception ignored) {
+            }
+            moduleContext.error(null, err, true);
         }
 
     }
 
     private void showWindow(RectBean rect, final UZModuleContext moduleContext, final List<String> interceptList) {
+        closePopupWindow();
         view = LayoutInflater.from(context).inflate(R.layout.popwindow_webview, null, false);
 
         webView = (WebView) view.findViewById(R.id.webview);
@@ -113,7 +120,9 @@ public class APICloudWebView extends UZModule implements JSBridge {
 
         settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setUserAgentString(ua + "");
+        if (ua != null) {
+            settings.setUserAgentString(ua);
+        }
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setBlockNetworkImage(false);
         settings.setDomStorageEnabled(true);
@@ -294,7 +303,7 @@ public class APICloudWebView extends UZModule implements JSBridge {
      * 关闭窗口
      */
     public void jsmethod_closeView(UZModuleContext moduleContext) {
-        removeViewFromCurWindow(view);
+        closePopupWindow();
     }
 
     /**
@@ -357,7 +366,7 @@ public class APICloudWebView extends UZModule implements JSBridge {
      * 获取用户代理标识
      */
     public void jsmethod_getUA(final UZModuleContext moduleContext) {
-        String agent = settings.getUserAgentString();
+        String agent = settings == null ? ua : settings.getUserAgentString();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ua", agent);
@@ -371,10 +380,9 @@ public class APICloudWebView extends UZModule implements JSBridge {
      * 获取当前URL
      */
     public void jsmethod_getCurUrl(final UZModuleContext moduleContext) {
-        settings.getUserAgentString();
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("url", webView.getUrl());
+            jsonObject.put("url", webView == null ? null : webView.getUrl());
             moduleContext.success(jsonObject, true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -395,8 +403,15 @@ public class APICloudWebView extends UZModule implements JSBridge {
     public void jsmethod_setProgressColor(UZModuleContext moduleContext) {
 
         String colorStr = moduleContext.optString("color");
-        color = Color.parseColor(colorStr);
-        colorDrawable = new ColorDrawable(color);
+        try {
+            color = Color.parseColor(colorStr);
+            colorDrawable = new ColorDrawable(color);
+            if (progressBar != null) {
+                progressBar.setProgressTintList(ColorStateList.valueOf(color));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -431,7 +446,7 @@ public class APICloudWebView extends UZModule implements JSBridge {
      * 返回上一页
      */
     public void jsmethod_historyBack(final UZModuleContext moduleContext) {
-        if (webView.canGoBack()) {
+        if (webView != null && webView.canGoBack()) {
             webView.goBack();
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -456,7 +471,7 @@ public class APICloudWebView extends UZModule implements JSBridge {
      */
     public void jsmethod_historyForward(final UZModuleContext moduleContext) {
         JSONObject jsonObject = new JSONObject();
-        if (webView.canGoForward()) {
+        if (webView != null && webView.canGoForward()) {
             webView.goForward();
             try {
                 jsonObject.put("canGoForward", true);
@@ -481,10 +496,14 @@ public class APICloudWebView extends UZModule implements JSBridge {
     }
 
     private void closePopupWindow() {
-        if (popupWindow != null) {
+        if (webView != null) {
+            removeViewFromCurWindow(view);
             webView.removeAllViews();
             webView.destroy();
             webView = null;
+            settings = null;
+        }
+        if (popupWindow != null) {
             popupWindow.dismiss();
             popupWindow = null;
         }

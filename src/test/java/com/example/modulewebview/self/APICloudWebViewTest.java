@@ -2,6 +2,8 @@ package com.example.modulewebview.self;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -83,9 +85,22 @@ public class APICloudWebViewTest {
     }
 
     @Test
-    public void aBadRectMakesNoWindow() throws Exception {
-        page.call(module, "openView", "{\"url\": \"https://m.example.com/\", \"rect\": \"x=1\", \"intercept\": \"[]\"}");
+    public void aBadRectMakesNoWindowAndInterceptIsOptional() throws Exception {
+        UZModuleContext bad = page.call(module, "openView", "{\"url\": \"https://m.example.com/\", \"rect\": \"x=1\", \"intercept\": \"[]\"}");
         assertNull(page.activity.findViewById(R.id.webview));
+        assertFalse(bad.callbacks.get(0).success);
+        page.call(module, "openView", OPEN.replaceAll(", \"intercept\".*}$", "}"));
+        assertNotNull(page.activity.findViewById(R.id.webview));
+    }
+
+    @Test
+    public void queriesBeforeOpenViewAnswerAndTheDefaultUaStays() throws Exception {
+        assertFalse(ask("historyBack", "{}").getBoolean("canBack"));
+        assertFalse(ask("historyForward", "{}").getBoolean("canGoForward"));
+        assertFalse(ask("getCurUrl", "{}").has("url"));
+        assertFalse(ask("getUA", "{}").has("ua"));
+        openWindow();
+        assertNotEquals("null", ask("getUA", "{}").getString("ua"));
     }
 
     @Test
@@ -97,6 +112,9 @@ public class APICloudWebViewTest {
         assertEquals("app/1.0", ask("getUA", "{}").getString("ua"));
         ProgressBar bar = page.activity.findViewById(R.id.progress);
         assertEquals(Color.RED, bar.getProgressTintList().getDefaultColor());
+        page.call(module, "setProgressColor", "{\"color\": \"#00ff00\"}");
+        page.call(module, "setProgressColor", "{\"color\": \"green-ish\"}");
+        assertEquals(Color.GREEN, bar.getProgressTintList().getDefaultColor());
 
         page.call(module, "loadUrl", "{\"url\": \"https://m.example.com/2\"}");
         assertEquals("https://m.example.com/2", shadowOf(web).getLastLoadedUrl());
@@ -129,6 +147,13 @@ public class APICloudWebViewTest {
         View window = (View) web.getParent();
         page.call(module, "closeView", "{}");
         assertNull(window.getParent());
+        assertTrue(shadowOf(web).wasDestroyCalled());
+
+        web = openWindow();
+        window = (View) web.getParent();
+        openWindow();
+        assertNull(window.getParent());
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     @Test
