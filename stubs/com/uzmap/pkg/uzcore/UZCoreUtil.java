@@ -21,10 +21,6 @@ public class UZCoreUtil {
         return Math.round(dip * sAppContext.getResources().getDisplayMetrics().density);
     }
 
-    public static int pixToDip(int pix) {
-        return Math.round(pix / sAppContext.getResources().getDisplayMetrics().density);
-    }
-
     /** #rgb, #rrggbb, #aarrggbb, rgb(r,g,b) and rgba(r,g,b,a) with a from 0 to 1; other text is transparent. */
     public static int parseColor(String color) {
         try {

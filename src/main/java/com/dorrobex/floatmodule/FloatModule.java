@@ -3,6 +3,7 @@ package com.dorrobex.floatmodule;
 import android.app.Activity;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.uzmap.pkg.uzcore.UZWebView;
@@ -52,6 +53,7 @@ public class FloatModule extends UZModule {
                         //关闭按钮点击消失
                         if (type == 4) {
                             mFloatView.setVisibility(View.GONE);
+                            ((ViewGroup) mFloatView.getParent()).removeView(mFloatView);
                             mFloatView = null;
                         }
                         JSONObject ret = new JSONObject();
@@ -64,8 +66,8 @@ public class FloatModule extends UZModule {
 
                 }
             });
-            // Elevation exists from API 21 on; this check skips 21 itself as well.
-            if (Build.VERSION.SDK_INT > 21) {
+            // Elevation exists from API 21 on.
+            if (Build.VERSION.SDK_INT >= 21) {
                 mFloatView.setElevation(4.0f);
             }
             ((Activity) context()).addContentView(mFloatView, layoutParams);
@@ -97,12 +99,12 @@ public class FloatModule extends UZModule {
     }
 
     /**
-     * The view is only hidden, not removed from the content view, so each open/close cycle leaves
-     * a gone view behind.
+     * The view is hidden and removed from the content view.
      */
     public void jsmethod_close(UZModuleContext moduleContext) {
         if (mFloatView != null) {
             mFloatView.setVisibility(View.GONE);
+            ((ViewGroup) mFloatView.getParent()).removeView(mFloatView);
             mFloatView = null;
         }
     }

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.uzmap.pkg.uzcore.UZCoreUtil;
 import com.uzmap.pkg.uzcore.UZResourcesIDFinder;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.uzmap.pkg.uzkit.UZUtility;
@@ -71,9 +70,7 @@ public class FloatView extends RelativeLayout implements View.OnTouchListener {
         JSONObject marginObj = moduleContext.optJSONObject("margin");
         if (marginObj != null) {
             firstMargin = marginObj.optInt("firstMargin", 9);
-            // Without a default this reads 0 when the key is absent, so any margin object turns
-            // off centring of the play button.
-            middleMargin = marginObj.optInt("middleMargin");
+            middleMargin = marginObj.optInt("middleMargin", -1);
             thridMargin = marginObj.optInt("thridMargin", 9);
         }
         initAndLoadView(context);
@@ -92,12 +89,14 @@ public class FloatView extends RelativeLayout implements View.OnTouchListener {
             RoundView round = new RoundView(context, w, h, bg, radius);
             addView(round, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         } else {//图片路径
-            // A bg that is not a colour is treated as an image path; a missing image leaves
-            // roundBitmap null for the rounding step.
+            // A bg that is not a colour is treated as an image path; a missing image leaves the
+            // bar without a background.
             String localPath = moduleContext.makeRealPath(bg);
             Bitmap roundBitmap = UZUtility.getLocalImage(localPath);
-            roundBitmap = getRoundedCornerBitmap(roundBitmap, w, h, radius);
-            setBackgroundDrawable(new BitmapDrawable(roundBitmap));
+            if (roundBitmap != null) {
+                roundBitmap = getRoundedCornerBitmap(roundBitmap, w, h, radius);
+                setBackgroundDrawable(new BitmapDrawable(roundBitmap));
+            }
         }
 
         CircleImageView avatarImage = new CircleImageView(context);
@@ -323,14 +322,13 @@ public class FloatView extends RelativeLayout implements View.OnTouchListener {
 
     //bitmap设置圆角
     public static Bitmap getRoundedCornerBitmap(Bitmap bitmap, int width, int height, int radius) {
-        // Width and height are converted from px to dip here, so the output bitmap is smaller than
-        // the view on screens above 1x density.
-        Bitmap output = Bitmap.createBitmap(UZCoreUtil.pixToDip(width), UZCoreUtil.pixToDip(height), Bitmap.Config.ARGB_8888);
+        // Width and height are the view's pixels, so the output bitmap is the size of the view.
+        Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
         final int color = 0xffff0000;
         final Paint paint = new Paint();
-        final Rect rect = new Rect(0, 0, UZCoreUtil.pixToDip(width), UZCoreUtil.pixToDip(height));
+        final Rect rect = new Rect(0, 0, width, height);
         final RectF rectF = new RectF(rect);
         final float roundPx = radius;
 

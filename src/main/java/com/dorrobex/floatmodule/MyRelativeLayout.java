@@ -40,9 +40,8 @@ public class MyRelativeLayout extends RelativeLayout {
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        // Bounds use the position in the parent, not 0,0, so the shape is offset by the view's own
-        // left and top.
-        sd.setBounds(getLeft(),getTop(),getRight(),getBottom());
+        // Bounds are in the view's own coordinates, from 0,0.
+        sd.setBounds(0,0,getWidth(),getHeight());
         sd.draw(canvas);
         super.onDraw(canvas);
     }

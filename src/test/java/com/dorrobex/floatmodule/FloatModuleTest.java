@@ -2,8 +2,11 @@ package com.dorrobex.floatmodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -17,6 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatModuleTest {
@@ -87,6 +96,24 @@ public class FloatModuleTest {
         assertEquals(View.GONE, bar.getVisibility());
         page.call(module, "openFloat", BAR);
         assertNotEquals(bar, bar());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageBackgroundFillsTheBarAndAMissingOneIsLeftOut() throws Exception {
+        File picture = File.createTempFile("float", ".png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        page.call(module, "close", "{}");
+        page.call(module, "openFloat", BAR.replace("#336699", picture.getPath()));
+        Bitmap background = ((BitmapDrawable) bar().getBackground()).getBitmap();
+        assertEquals(400, background.getWidth());
+        assertEquals(100, background.getHeight());
+        page.call(module, "close", "{}");
+        page.call(module, "openFloat", BAR.replace("#336699", picture.getPath() + ".missing"));
+        assertNull(bar().getBackground());
     }
 
     @Test
