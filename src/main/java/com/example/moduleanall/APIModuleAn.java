@@ -27,7 +27,6 @@ import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Method;
@@ -73,6 +72,12 @@ public class APIModuleAn extends UZModule {
             obj.put("imei", imei);
             uzModuleContext.success(obj, true);
         } catch (Exception e) {
+            JSONObject err = new JSONObject();
+            try {
+                err.put("msg", String.valueOf(e.getCause() != null ? e.getCause() : e));
+            } catch (JSONException ignored) {
+            }
+            uzModuleContext.error(null, err, true);
         }
     }
 
@@ -343,7 +348,7 @@ public class APIModuleAn extends UZModule {
                             imageUris.add(uri);
                         }
                     }
-                }catch (FileNotFoundException e){
+                }catch (Exception e){
                     //异常
                     Log.d("test", "exception"+e.getLocalizedMessage());
                 }
@@ -433,16 +438,20 @@ public class APIModuleAn extends UZModule {
             conn.connect();
             InputStream is = conn.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
             showShare(bitmap,packName,className,other1,other2,content,type,otherType);
             return bitmap;
         } catch (Exception e) {
+            // A failed download still counts, so the others are shared.
+            showShare(null,packName,className,other1,other2,content,type,otherType);
             return null;
         }
     }
 
-    private void showShare(Bitmap bitmap,final String packName,final String className,final String other1,final String other2,final String content,final String type,final String otherType) {
+    private synchronized void showShare(Bitmap bitmap,final String packName,final String className,final String other1,final String other2,final String content,final String type,final String otherType) {
+        shareCount++;
         if (bitmap != null){
-            shareCount++;
             bitmaps.add(bitmap);
         }
 

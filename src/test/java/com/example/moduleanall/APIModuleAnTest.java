@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.ByteArrayOutputStream;
@@ -77,8 +79,12 @@ public class APIModuleAnTest {
     @Test
     public void phoneIdentityAndPermission() throws Exception {
         assertEquals(false, ask("getPhoneState", "{}", "permissionState"));
+        ShadowTelephonyManager telephony = shadowOf((TelephonyManager) page.activity.getSystemService(Context.TELEPHONY_SERVICE));
+        telephony.setReadPhoneStatePermission(false);
+        assertFalse(page.call(module, "getIMEI", "{\"slotId\": 1}").callbacks.get(0).success);
+        telephony.setReadPhoneStatePermission(true);
         shadowOf(page.activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) page.activity.getSystemService(Context.TELEPHONY_SERVICE)).setImei(1, "860000000000011");
+        telephony.setImei(1, "860000000000011");
         assertEquals("860000000000011", ask("getIMEI", "{\"slotId\": 1}", "imei"));
         assertEquals(true, ask("getPhoneState", "{}", "permissionState"));
         assertEquals(true, ask("requestPermission", "{}", "requestState"));
@@ -173,6 +179,9 @@ public class APIModuleAnTest {
         assertEquals(Intent.ACTION_SEND, first.getAction());
         assertEquals("look", first.getStringExtra("Kdescription"));
         assertEquals(media.rows.size(), 4);
+        page.call(module, "getShare", "{\"packName\": \"com.tencent.mm\", \"className\": \"com.tencent.mm.ui.tools.ShareToTimeLineUI\","
+                + " \"type\": \"1\", \"imgs\": \"[]\"}");
+        assertNull(started().getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -181,6 +190,11 @@ public class APIModuleAnTest {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/missing.png")) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             exchange.sendResponseHeaders(200, png.size());
             exchange.getResponseBody().write(png.toByteArray());
             exchange.close();
@@ -189,7 +203,7 @@ public class APIModuleAnTest {
         try {
             DeviceMedia media = DeviceMedia.install();
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            String imgs = "[\\\"" + base + "/1.png\\\"]";
+            String imgs = "[\\\"" + base + "/1.png\\\", \\\"" + base + "/missing.png\\\"]";
             page.call(module, "getShare", "{\"packName\": \"com.tencent.mm\", \"className\": \"com.tencent.mm.ui.tools.ShareImgUI\","
                     + " \"type\": \"1\", \"imgs\": \"" + imgs + "\"}");
             Intent shared = null;
