@@ -140,9 +140,9 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
             return;
         }
 
-        // The list is cleared before parsing. This means a failed second check at line 202 still
-        // leaves listAll emptied, although the old views stay attached until the teardown below.
-        listAll.clear();
+        // Entries are parsed into a list of their own; listAll takes them only once the second
+        // check passes, so a failed open leaves the list that is showing as it is.
+        ArrayList<PlayerInfo> parsed = new ArrayList<>();
         for (int i = 0; i < list.length(); i++) {
             JSONObject jsonObject = list.optJSONObject(i);
             String uid = jsonObject.optString("uid");
@@ -211,7 +211,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                     styles.setH(h);
                     styles.setType("video");
                     styles.setScalingMode(scalingModeSub);
-                    styles.setUrl(smvPath);
+                    styles.setUrl(makeRealPath(smvPath));
                     styles.setLocalCache(isLocalCacheSub);
                     styles.setLocalCachePath(makeRealPath(localCachePathSub));
                     styles.setVolume(volume);
@@ -223,10 +223,10 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                 }
             }
             info.setStyles(cacheStyle);
-            listAll.add(info);
+            parsed.add(info);
         }
 
-        if (listAll.size() < minCount) {
+        if (parsed.size() < minCount) {
             Boolean status = false;
             JSONObject ret = new JSONObject();
             JSONObject err = new JSONObject();
@@ -235,6 +235,8 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
             moduleContext.error(ret, err, true);
             return;
         }
+        listAll.clear();
+        listAll.addAll(parsed);
 
         // An out-of-range position silently falls back to the first page, not to an error.
         if (position >= 0 && position < listAll.size()) {
@@ -392,10 +394,13 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
             addEventContext.success(ret, false);
         }
 
-        // The previous page's small player is discarded here. Both saved params are cleared
-        // because they belonged to the old page's views.
+        // The previous page's small player is discarded here, and taken out of its layer. Both
+        // saved params are cleared because they belonged to the old page's views.
         if (smallPlayerKernel != null) {
             smallPlayerKernel.stopPlayback();
+            if (smallPlayerKernel.getParent() != null) {
+                ((ViewGroup) smallPlayerKernel.getParent()).removeView(smallPlayerKernel);
+            }
             smallPlayerKernel = null;
 
             bigParams = null;
@@ -460,12 +465,16 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                 smallPlayerKernel.setCustomListener(this);
                 // The small player starts about 300 ms after it is added. Its params are read only
                 // here, so a swap inside that window sees null smallParams.
+                final IjkplayerKernel small = smallPlayerKernel;
                 runOnUiThreadDelay(new Runnable() {
                     @Override
                     public void run() {
-                        // The style is read again from info inside the runnable. smallPlayerKernel
-                        // is a field, so if another page replaced or nulled it during the delay,
-                        // this code acts on that value.
+                        // The style is read again from info inside the runnable. If another page
+                        // replaced the small player or the list was closed during the delay, this
+                        // one was dropped and is not started.
+                        if (smallPlayerKernel != small) {
+                            return;
+                        }
                         BtnStyles btnStyles1 = info.getVideoData();
                         KernelConfig config1 = new KernelConfig();
                         config1.setLoop(btnStyles1.isLoop());
@@ -892,7 +901,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                 styles.setType("video");
                 styles.setLineColor(lineColor);
                 styles.setScalingMode(scalingModeSub);
-                styles.setUrl(smvPath);
+                styles.setUrl(makeRealPath(smvPath));
                 styles.setLocalCache(isLocalCacheSub);
                 styles.setLocalCachePath(makeRealPath(localCachePathSub));
                 styles.setVolume(volume);
@@ -908,10 +917,9 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
         // The whole call parameter object becomes itemData. It is therefore echoed back in events
         // with all the keys the caller passed.
         info.setData(moduleContext.get());
+        // oldList is a copy taken before the append, so the diff sees the new row.
+        ArrayList<PlayerInfo> oldList = new ArrayList<>(mAdapter.getData());
         listAll.add(info);
-        // The adapter already holds the same list object as listAll, so oldList and the new list
-        // are one instance at this point.
-        ArrayList<PlayerInfo> oldList = mAdapter.getData();
         DiffUtil.Callback callback = new MyCallback(oldList, listAll);
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback, true);
         mAdapter.setData(listAll);
@@ -1015,7 +1023,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                     styles.setH(h);
                     styles.setType("video");
                     styles.setScalingMode(scalingModeSub);
-                    styles.setUrl(smvPath);
+                    styles.setUrl(makeRealPath(smvPath));
                     styles.setLocalCache(isLocalCacheSub);
                     styles.setLocalCachePath(makeRealPath(localCachePathSub));
                     styles.setVolume(volume);
@@ -1041,10 +1049,10 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
             return;
         }
 
+        //获取数组中的旧数据
+        ArrayList<PlayerInfo> oldList = new ArrayList<>(mAdapter.getData());
         // New items are appended to the end. indexRow and the playing page are unchanged.
         listAll.addAll(newList);
-        //获取数组中的旧数据
-        ArrayList<PlayerInfo> oldList = mAdapter.getData();
         DiffUtil.Callback callback = new MyCallback(oldList, listAll);
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback, true);
         mAdapter.setData(listAll);
@@ -1429,8 +1437,20 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
             return;
         }
 
+        //最少保留一条数据不被删除
+        if (listAll.size() == 1) {
+            Boolean status = false;
+            JSONObject ret = new JSONObject();
+            JSONObject err = new JSONObject();
+            setJSONObject(ret, "status", status);
+            setJSONObject(err, "msg", "至少需要保留一条数据不被删除");
+            moduleContext.error(ret, err, true);
+            return;
+        }
+
         // Removing the playing item keeps the index so the next item plays, falling back to the
         // last one. For example, with 3 items, playing and removing index 2 moves to index 1.
+        // Removing an earlier item moves the playing one, and its index, down by one.
         if (indexRow == position) {
             listAll.remove(position);
             if (position >= listAll.size()) {
@@ -1443,7 +1463,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
             if (indexRow >= listAll.size()) {
                 indexRow = listAll.size() - 1;
             } else {
-                indexRow = indexRow;
+                indexRow = position < indexRow ? indexRow - 1 : indexRow;
             }
         }
 
@@ -2138,6 +2158,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                                     // still passed on as a BitmapDrawable rather than through
                                     // onError.
                                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                    inputStream.close();
                                     Drawable drawable2 = new BitmapDrawable(activity().getResources(), bitmap);
                                     activity().runOnUiThread(new Runnable() {
                                         @Override
@@ -2414,6 +2435,10 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
+            // The page's own player swaps back only while it is in the small slot.
+            if (mIsBig && !mIsInShowBig.get()) {
+                return false;
+            }
             // The full-size container is emptied first so only one player is in it after the swap.
             rootVideo.removeAllViews();
             if (mIsBig) {

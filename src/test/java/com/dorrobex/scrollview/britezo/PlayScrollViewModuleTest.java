@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -92,6 +94,8 @@ public class PlayScrollViewModuleTest {
         assertEquals("[onPageSelected:1, onPrepared:1]", eventTypes());
         assertEquals("2", lastEvent().getJSONObject("itemData").getString("uid"));
         assertEquals(true, sync("isPlaying", "isPlaying"));
+        page.call(module, "openScrollVideo", "{\"minCount\": 2, \"userData\": [" + video(1) + ", {\"uid\": \"x\"}]}");
+        assertEquals(3, sync("itemCount", "count"));
     }
 
     @Test
@@ -181,7 +185,23 @@ public class PlayScrollViewModuleTest {
         page.tap(small);
         page.waitMs(400);
         assertEquals("onSwitchPlayer", lastEvent().getString("evenType"));
-        assertSame(small, ((ViewGroup) page.activity.findViewById(R.id.mRootVideo)).getChildAt(0));
+        ViewGroup full = page.activity.findViewById(R.id.mRootVideo);
+        assertSame(small, full.getChildAt(0));
+        IjkplayerKernel big = player();
+        page.tap(big);
+        page.waitMs(400);
+        assertSame(big, full.getChildAt(0));
+        int switches = events.callbacks.size();
+        long now = SystemClock.uptimeMillis();
+        big.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        big.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        page.waitMs(400);
+        assertEquals(switches, events.callbacks.size());
+
+        page.call(module, "openScrollVideo", "{\"userData\": [" + video(1, SMALL) + "]}");
+        page.call(module, "closeScrollVideo", "{}");
+        page.waitMs(400);
+        assertEquals("small video is no runing", error("smallPause", "{}"));
     }
 
     @Test
@@ -198,6 +218,11 @@ public class PlayScrollViewModuleTest {
         page.waitMs(500);
         assertEquals("2", lastEvent().getJSONObject("itemData").getString("uid"));
         assertEquals(1, sync("itemCount", "count"));
+        assertEquals("至少需要保留一条数据不被删除", error("playSpecifiedItem", "{\"position\": 0}"));
+        open("\"position\": 2,", video(1), video(2), video(3), video(4));
+        page.call(module, "playSpecifiedItem", "{\"position\": 0}");
+        page.waitMs(500);
+        assertEquals("3", lastEvent().getJSONObject("itemData").getString("uid"));
     }
 
     @Test
