@@ -84,9 +84,9 @@ public class IjkMusicKernel {
         });
         ijkPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 if (customListener != null) {
-                    customListener.onError(i, i1, videoType);
+                    customListener.onError(what, extra, videoType);
                 }
                 mPlayerState = PlayerState.error;
                 handler.removeCallbacks(runnable);
@@ -141,10 +141,10 @@ public class IjkMusicKernel {
         });
         ijkPlayer.setOnBufferingUpdateListener(new IMediaPlayer.OnBufferingUpdateListener() {
             @Override
-            public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+            public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
                 // Stored as a percentage of the total duration; getBufferPosition turns it into
                 // milliseconds.
-                mCurrentBufferPercentage = i;
+                mCurrentBufferPercentage = percent;
             }
         });
     }
@@ -181,7 +181,7 @@ public class IjkMusicKernel {
      */
     public static String applyOptions(IjkMediaPlayer ijkPlayer, String url, boolean isLive, boolean isLocalCache,
                                       String localCachePath, JSONObject optionsConfig) {
-        boolean Cache = isLocalCache;
+        boolean cache = isLocalCache;
         String cachePath = localCachePath;
         String playUrl = url;
         boolean needMinFrame = false;
@@ -193,9 +193,9 @@ public class IjkMusicKernel {
         } else if ((url.startsWith("rtmp") || url.startsWith("rtsp") || url.endsWith("m3u8")) && isLive) {
             // Live streams cannot be cached; without this a live URL would be routed through the
             // cache protocol.
-            Cache = false;
+            cache = false;
         }
-        if (Cache) {
+        if (cache) {
             // The cache file name is the MD5 of the URL appended to the configured directory, so
             // the path should end with a separator. The same URL always maps to the same cache
             // files.
@@ -293,18 +293,16 @@ public class IjkMusicKernel {
         }
 
         //缓存地址设置
-        if (Cache) {
-            // Category 1 is the format category. The A and B suffixes keep the data file and its
-            // map file apart for the same URL.
-            ijkPlayer.setOption(1, "cache_file_path", cachePath + "A.tmp");
-            ijkPlayer.setOption(1, "cache_map_path", cachePath + "B.tmp");
-            ijkPlayer.setOption(1, "parse_cache_map", 1L);
-            ijkPlayer.setOption(1, "auto_save_map", 1L);
+        if (cache) {
+            // The A and B suffixes keep the data file and its map file apart for the same URL.
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "cache_file_path", cachePath + "A.tmp");
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "cache_map_path", cachePath + "B.tmp");
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "parse_cache_map", 1L);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "auto_save_map", 1L);
         }
         //视频格式设置
         if (needMinFrame) {
-            // Category 4 is the player category.
-            ijkPlayer.setOption(4, "min-frames", 2L);
+            ijkPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "min-frames", 2L);
         }
         return playUrl;
     }
@@ -454,11 +452,11 @@ public class IjkMusicKernel {
         return ijkPlayer.getMediaMeta();
     }
 
-    public void setAudioTrack(int streamNumber, int at) {
+    public void setAudioTrack(int streamNumber, int audioIndex) {
         if (ijkPlayer == null) {
             return;
         }
-        ijkPlayer.setAudioTrack(streamNumber, at);
+        ijkPlayer.setAudioTrack(streamNumber, audioIndex);
     }
 
     public int getAudioTrack() {

@@ -195,22 +195,22 @@ public class IjkplayerKernel extends RelativeLayout {
 
     /**
      * Maps the scalingMode code in KernelConfig to the view's own aspect constant. Codes 2 to 6
-     * have their own mapping; any other value, including the default 0, uses the view's mode 2.
+     * have their own mapping; any other value, including the default 0, uses AR_ASPECT_WRAP_CONTENT.
      */
     public void setAspectRatio(int aspectRatio) {
         if (ijkPlayer == null) return;
         if (aspectRatio == 4) {
-            ijkPlayer.setAspectRatio(3);
+            ijkPlayer.setAspectRatio(BDCloudVideoView.AR_MATCH_PARENT);
         } else if (aspectRatio == 3) {
-            ijkPlayer.setAspectRatio(1);
+            ijkPlayer.setAspectRatio(BDCloudVideoView.AR_ASPECT_FILL_PARENT);
         } else if (aspectRatio == 5) {
-            ijkPlayer.setAspectRatio(4);
+            ijkPlayer.setAspectRatio(BDCloudVideoView.AR_16_9_FIT_PARENT);
         } else if (aspectRatio == 6) {
-            ijkPlayer.setAspectRatio(5);
+            ijkPlayer.setAspectRatio(BDCloudVideoView.AR_4_3_FIT_PARENT);
         } else if (aspectRatio == 2) {
-            ijkPlayer.setAspectRatio(0);
+            ijkPlayer.setAspectRatio(BDCloudVideoView.AR_ASPECT_FIT_PARENT);
         } else {
-            ijkPlayer.setAspectRatio(2);
+            ijkPlayer.setAspectRatio(BDCloudVideoView.AR_ASPECT_WRAP_CONTENT);
         }
     }
 
@@ -301,12 +301,12 @@ public class IjkplayerKernel extends RelativeLayout {
     /**
      * Set Audio Track
      *
-     * @param sorceIndex source index
+     * @param sourceIndex source index
      * @param audioIndex Audio Index
      */
-    public void setAudioTrack(int sorceIndex, int audioIndex) {
+    public void setAudioTrack(int sourceIndex, int audioIndex) {
         if (ijkPlayer == null) return;
-        ijkPlayer.setAudioTrack(sorceIndex, audioIndex);
+        ijkPlayer.setAudioTrack(sourceIndex, audioIndex);
     }
 
     /**
