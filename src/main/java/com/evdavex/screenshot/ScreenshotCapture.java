@@ -40,7 +40,7 @@ public class ScreenshotCapture {
             copyThread.start();
             PixelCopy.OnPixelCopyFinishedListener onPixelCopyFinishedListener = new PixelCopy.OnPixelCopyFinishedListener() {
                 @Override
-                public void onPixelCopyFinished(int i) {
+                public void onPixelCopyFinished(int copyResult) {
                     copied.countDown();
                 }
             };
@@ -75,10 +75,7 @@ public class ScreenshotCapture {
         if (view == null) {
             if (moduleContext != null) {
                 JsonBuilder result = new JsonBuilder();
-                StringBuilder sb = new StringBuilder();
-                sb.append("do not find view: ");
-                sb.append(viewId);
-                result.put("msg", sb.toString());
+                result.put("msg", "do not find view: " + viewId);
                 moduleContext.error(result.build());
             }
             return;
@@ -94,7 +91,7 @@ public class ScreenshotCapture {
     /**
      * Encoding and writing run on a new thread; the bitmap is never recycled on this path.
      */
-    private static void savePicture(final Bitmap bmp, final String picType, final UZModuleContext context, final String savPath) {
+    private static void savePicture(final Bitmap bmp, final String picType, final UZModuleContext context, final String savePath) {
         if (bmp == null) {
             JsonBuilder result = new JsonBuilder();
             result.put("msg", "save picture aborted.");
@@ -113,7 +110,7 @@ public class ScreenshotCapture {
                     flag = true;
                 } else {
                     try {
-                        File file = new File(savPath);
+                        File file = new File(savePath);
                         // Creates parent directories only when the file is new; a path with no
                         // parent throws here and is reported as a failure.
                         if (!file.exists()) {
@@ -123,17 +120,14 @@ public class ScreenshotCapture {
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogCollector logger = LogCollector.getInstance();
-                        StringBuilder sb = new StringBuilder();
-                        sb.append("ScreenCapture savePicture failed: ");
-                        sb.append(e.getMessage());
-                        logger.record(sb.toString());
+                        logger.record("ScreenCapture savePicture failed: " + e.getMessage());
                         flag = false;
                     }
                 }
                 JsonBuilder result = new JsonBuilder();
                 if (flag) {
                     // savePath is echoed even for base64 results, where nothing was written.
-                    result.put("savePath", savPath);
+                    result.put("savePath", savePath);
                     result.put("base64Data", base64Str);
                     context.success(result.build(), true);
                     return;

@@ -3,8 +3,8 @@ package com.evdavex.screenshot;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Window;
+import android.view.WindowManager;
 
-import com.evdavex.screenshot.ScreenshotCapture;
 import com.uzmap.pkg.uzcore.ViewHost;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
@@ -36,15 +36,15 @@ public class ScreenshotMonitor implements ScreenshotListener {
         return instance;
     }
 
-    public static final void saveScreenshot(Activity activity, ViewHost context, String viewId, String picTyp, UZModuleContext moduleContext, String savePath) {
-        ScreenshotCapture.captureAndSave(activity, context, viewId, picTyp, moduleContext, savePath);
+    public static final void saveScreenshot(Activity activity, ViewHost context, String viewId, String picType, UZModuleContext moduleContext, String savePath) {
+        ScreenshotCapture.captureAndSave(activity, context, viewId, picType, moduleContext, savePath);
     }
 
     /**
      * Does nothing for a non-Activity context; the window flag is changed on the UI thread, as the
      * window requires.
      */
-    public static void setScreenCaptureBlocked(final Context context, final boolean z) {
+    public static void setScreenCaptureBlocked(final Context context, final boolean blocked) {
         if (!(context instanceof Activity)) {
             return;
         }
@@ -53,11 +53,11 @@ public class ScreenshotMonitor implements ScreenshotListener {
             @Override
             public void run() {
                 Window window = ((Activity) context).getWindow();
-                // 8192 is FLAG_SECURE, which blocks screenshots and screen recording
-                if (!z) {
-                    window.clearFlags(8192);
+                // FLAG_SECURE blocks screenshots and screen recording
+                if (!blocked) {
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 } else {
-                    window.setFlags(8192, 8192);
+                    window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                 }
             }
 
@@ -77,9 +77,8 @@ public class ScreenshotMonitor implements ScreenshotListener {
     }
 
     private void stopObserving() {
-        ScreenshotObserver currentObserver = observer;
-        if (currentObserver != null) {
-            currentObserver.stop();
+        if (observer != null) {
+            observer.stop();
         }
         observing = false;
     }
@@ -103,10 +102,7 @@ public class ScreenshotMonitor implements ScreenshotListener {
 
     @Override
     public void onScreenshot(String data) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("file://");
-        sb.append(data);
-        data = sb.toString();
+        data = "file://" + data;
         // Iterates under the lock that add and remove take, so another thread's change waits.
         synchronized (listeners) {
             for (ScreenshotListener item : listeners) {
