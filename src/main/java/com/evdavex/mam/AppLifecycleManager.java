@@ -45,11 +45,7 @@ public class AppLifecycleManager {
      * The thread name carries the id of the calling thread, not of the new one.
      */
     private void startWorkerThread() {
-        StringBuilder sb = new StringBuilder();
-        sb.append("##Thread-");
-        sb.append(Thread.currentThread().getId());
-        sb.append("##");
-        new Thread(sb.toString()) {
+        new Thread("##Thread-" + Thread.currentThread().getId() + "##") {
 
             @Override
             public void run() {

@@ -232,11 +232,11 @@ public class ShakeDetector
     public void onSensorChanged(SensorEvent event) {
 
         long current = System.currentTimeMillis();
-        long cha = current - lastTime;
+        long interval = current - lastTime;
 
-        // Samples closer than 70 ms to the last one are dropped, which also keeps cha from being
+        // Samples closer than 70 ms to the last one are dropped, which also keeps interval from being
         // zero in the division.
-        if (cha < 70) {
+        if (interval < 70) {
             return;
         }
 
@@ -255,7 +255,7 @@ public class ShakeDetector
         lastZ = z;
 
         // movement per elapsed millisecond, scaled
-        double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / cha * 10000;
+        double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / interval * 10000;
 
         if (speed >= 3000) {
             notifyShake();
