@@ -162,9 +162,9 @@ public class AliBcUtil {
 
     /**
      * Same flow as startShoutao without taoke values, but success reporting depends on
-     * ordider_number and a null jsCallBack is allowed.
+     * orderNumber and a null jsCallBack is allowed.
      */
-    public static void getDefaultBc(final Activity context, String url, String clientType, final boolean ordider_number, final UZModuleContext jsCallBack) {
+    public static void getDefaultBc(final Activity context, String url, String clientType, final boolean orderNumber, final UZModuleContext jsCallBack) {
         //创建Params对象，用以定制化配置
         AlibcShowParams showParams = new AlibcShowParams();
         showParams.setOpenType(OpenType.Auto);
@@ -183,9 +183,9 @@ public class AliBcUtil {
                     @Override
                     public void onTradeSuccess(AlibcTradeResult result) {
                         Log.e("test", "onTradeSuccess: request success");
-                        // With ordider_number false, a success sends nothing, while failures are
+                        // With orderNumber false, a success sends nothing, while failures are
                         // still reported.
-                        if (ordider_number) {
+                        if (orderNumber) {
                             if (jsCallBack != null) {
                                 JSONObject object = new JSONObject();
                                 try {

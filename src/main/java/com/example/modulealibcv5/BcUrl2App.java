@@ -10,8 +10,7 @@ public class BcUrl2App {
      * also gives null.
      */
     public static String isGoApp(String aim, List<String> urls) {
-        String rm;
-        rm = null;
+        String rm = null;
         Log.d("test", "百川webview中需要拦截的url:" + aim);
         if (urls.size() > 0) {
             for (String url : urls) {

@@ -77,8 +77,8 @@ public class APICloudJDKPL extends UZModule {
         // context of the most recent openApp.
         mOpenAppAction = new OpenAppAction() {
             @Override
-            public void onStatus(final int i, final String s) {
-                Log.d(TAG, "onStatus: " + i + " " + s);
+            public void onStatus(final int status, final String msg) {
+                Log.d(TAG, "onStatus: " + status + " " + msg);
                 // The callback may arrive off the handler's thread, so the reply to the script is
                 // posted to the handler rather than sent here.
                 mHandler.post(new Runnable() {
@@ -87,14 +87,14 @@ public class APICloudJDKPL extends UZModule {
                         try {
                             // Status 0 is reported to the script as state "1", and statuses 3 and
                             // 4 as state "0"; any other status sends no reply.
-                            if (i == 0) {
+                            if (status == 0) {
                                 JSONObject ret = new JSONObject();
                                 ret.put("state", "1");
                                 // Passing true keeps the callback open, so each later status of
                                 // the same open can reach the script again.
                                 moduleContext.success(ret, true);
 
-                            } else if (i == 3 || i == 4) {
+                            } else if (status == 3 || status == 4) {
                                 JSONObject ret = new JSONObject();
                                 ret.put("state", "0");
                                 moduleContext.success(ret, true);
@@ -154,11 +154,11 @@ public class APICloudJDKPL extends UZModule {
             }
 
             @Override
-            public void authFailed(int i) {
+            public void authFailed(int errorCode) {
                 JSONObject ret = new JSONObject();
                 try {
                     // The numeric failure code is sent as a string.
-                    ret.put("errorCode", i + "");
+                    ret.put("errorCode", errorCode + "");
                     moduleContext.success(ret, true);
                 } catch (JSONException e) {
                     e.printStackTrace();
