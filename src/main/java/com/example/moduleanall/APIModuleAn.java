@@ -201,7 +201,7 @@ public class APIModuleAn extends UZModule {
         boolean state;
         try {
             PackageManager packageManager = context.getPackageManager();
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(pkname, PackageManager.GET_UNINSTALLED_PACKAGES);
+            packageManager.getApplicationInfo(pkname, PackageManager.GET_UNINSTALLED_PACKAGES);
             state = true;//有找到对应的包名
         } catch (PackageManager.NameNotFoundException e) {
             state = false;

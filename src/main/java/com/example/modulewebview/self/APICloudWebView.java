@@ -16,7 +16,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
@@ -64,7 +63,7 @@ public class APICloudWebView extends UZModule implements JSBridge {
 
     public APICloudWebView(UZWebView uzWebView) {
         super(uzWebView);
-        mBaseView = (View) uzWebView;
+        mBaseView = uzWebView;
     }
 
     /**
@@ -105,13 +104,13 @@ public class APICloudWebView extends UZModule implements JSBridge {
         closePopupWindow();
         view = LayoutInflater.from(context).inflate(R.layout.popwindow_webview, null, false);
 
-        webView = (WebView) view.findViewById(R.id.webview);
+        webView = view.findViewById(R.id.webview);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rect.getW(), rect.getH());
         layoutParams.leftMargin = rect.getX();
         layoutParams.topMargin = rect.getY();
         insertViewToCurWindow(view, layoutParams);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        progressBar = view.findViewById(R.id.progress);
         if (colorDrawable != null) {
             progressBar.setProgressTintList(ColorStateList.valueOf(colorDrawable.getColor()));
         }
@@ -350,7 +349,6 @@ public class APICloudWebView extends UZModule implements JSBridge {
      * 获取屏幕高度
      */
     public void jsmethod_getHeight(final UZModuleContext moduleContext) {
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int height;
         try {
             JSONObject jsonObject = new JSONObject();

@@ -34,7 +34,7 @@ public class AppUtil {
         Map<String, String> map = new HashMap<String, String>();
         Iterator<String> keys = jsonMsg.keys();
         while (keys.hasNext()) {
-            String key = String.valueOf(keys.next());
+            String key = keys.next();
             map.put(key, jsonMsg.optString(key));
         }
         return map;
