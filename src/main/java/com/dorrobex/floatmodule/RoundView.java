@@ -53,7 +53,6 @@ public class RoundView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        RectF oval1 = new RectF(0, 0, w, h);
         // Starts at 1,1, so a one-pixel strip on the top and left stays unpainted.
         RectF oval2 = new RectF(1, 1, w, h);// 设置个新的长方形
         // 画出填充色

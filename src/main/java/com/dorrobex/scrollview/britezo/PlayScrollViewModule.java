@@ -348,7 +348,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                 mVideoView.stopPlayback();
             }
             //停止小屏播放器，防止两个播放器同时工作
-            RelativeLayout mMainBtnsView = (RelativeLayout) itemView.findViewById(R.id.mMainBtnsView);
+            RelativeLayout mMainBtnsView = itemView.findViewById(R.id.mMainBtnsView);
 
             int size = mMainBtnsView.getChildCount();
             for (int i = 0; i < size; i++) {
@@ -360,7 +360,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                     break;
                 }
             }
-            LinearLayout mThumbBackground = (LinearLayout) itemView.findViewById(R.id.mThumbBackground);
+            LinearLayout mThumbBackground = itemView.findViewById(R.id.mThumbBackground);
             mThumbBackground.animate().alpha(1f).start();
         }
     }
@@ -412,9 +412,9 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
 
         if (itemView != null) {
             currentItemView = itemView;
-            rootVideo = (FrameLayout) itemView.findViewById(R.id.mRootVideo);
-            bigPlayerKernel = (IjkplayerKernel) itemView.findViewById(R.id.mVideoView);
-            mBtnsView = (RelativeLayout) itemView.findViewById(R.id.mMainBtnsView);
+            rootVideo = itemView.findViewById(R.id.mRootVideo);
+            bigPlayerKernel = itemView.findViewById(R.id.mVideoView);
+            mBtnsView = itemView.findViewById(R.id.mMainBtnsView);
             // The module itself listens, so every player callback arrives with a play code. The
             // code is 1 here and 2 for the small player.
             bigPlayerKernel.setCustomListener(this);
@@ -452,9 +452,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                 smallPlayerKernel.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (detector.onTouchEvent(event)) {
-
-                        }
+                        detector.onTouchEvent(event);
                         return true;
                     }
                 });
@@ -548,7 +546,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
     @Override
     public void onError(int what, int extra, int play) {
         if (play == 1) {
-            LinearLayout mThumbBackground = (LinearLayout) currentItemView.findViewById(R.id.mThumbBackground);
+            LinearLayout mThumbBackground = currentItemView.findViewById(R.id.mThumbBackground);
             mThumbBackground.animate().alpha(1f).start();
             if (addEventContext != null) {
                 JSONObject ret = new JSONObject();
@@ -568,7 +566,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
     @Override
     public void onRenderingView(int play) {
         if (play == 1) {
-            LinearLayout mThumbBackground = (LinearLayout) currentItemView.findViewById(R.id.mThumbBackground);
+            LinearLayout mThumbBackground = currentItemView.findViewById(R.id.mThumbBackground);
             mThumbBackground.animate().alpha(0f).setDuration(300).start();
         }
     }
@@ -610,7 +608,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
     }
 
     @Override
-    public void onVideoProcess(int play, int process) {
+    public void onVideoProcess(int position, int play) {
     }
 
 
@@ -791,9 +789,9 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
             return;
         }
 
-        RelativeLayout musiclayout = (RelativeLayout) view.findViewById(R.id.musiclayout);
-        Music music = (Music) view.findViewById(R.id.music1);
-        Music2 music2 = (Music2) view.findViewById(R.id.music2);
+        RelativeLayout musiclayout = view.findViewById(R.id.musiclayout);
+        Music music = view.findViewById(R.id.music1);
+        Music2 music2 = view.findViewById(R.id.music2);
 
         if (isRuning) {
             // The view rotates around its own center, taking 4000 ms per turn and repeating
@@ -1916,15 +1914,15 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                     GradientDrawable leftDrawable = new GradientDrawable();
                     leftDrawable.setColor(btnStyle.getLeftColor());
 
-                    GradientDrawable rightdrawable = new GradientDrawable();
-                    rightdrawable.setColor(btnStyle.getRightColor());
+                    GradientDrawable rightDrawable = new GradientDrawable();
+                    rightDrawable.setColor(btnStyle.getRightColor());
 
                     // Only the top layer is clipped by the progress level, so it shows rightColor
                     // up to the progress, over the leftColor background.
-                    ClipDrawable clipdrawble = new ClipDrawable(rightdrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
+                    ClipDrawable clipDrawable = new ClipDrawable(rightDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
                     Drawable[] drawables = new Drawable[2];
                     drawables[0] = leftDrawable;//未加载完部分
-                    drawables[1] = clipdrawble;//已加载部分
+                    drawables[1] = clipDrawable;//已加载部分
                     LayerDrawable layerDrawable = new LayerDrawable(drawables);
                     // These ids let the progress bar find which layer to clip. Without them, the
                     // whole drawable is drawn unclipped.
@@ -2016,7 +2014,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
 
                             }
                         });
-                        ((ImageViewPlus) musicPic2).setOnSpeakListener(new ImageViewPlus.OnSpeakListener() {
+                        musicPic2.setOnSpeakListener(new ImageViewPlus.OnSpeakListener() {
                             @Override
                             public void onSpeakListener() {
                                 if (addEventContext != null) {
@@ -2033,7 +2031,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                         });
                     }
 
-                    ((ImageViewPlus) musicPic).setOnSpeakListener(new ImageViewPlus.OnSpeakListener() {
+                    musicPic.setOnSpeakListener(new ImageViewPlus.OnSpeakListener() {
                         @Override
                         public void onSpeakListener() {
                             if (addEventContext != null) {
@@ -2239,7 +2237,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
             }
 
             //处理开始背景图显示
-            holder.thumbly.setBackgroundColor(backgroundColor);
+            holder.thumbBackground.setBackgroundColor(backgroundColor);
             if (info.getImageType() == 1) {
                 holder.img_thumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
             } else if (info.getImageType() == 2) {
@@ -2268,8 +2266,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                         Bitmap bitmap = UZUtility.getLocalImage(info.getPlaceholderImage());
                         drawable2 = new BitmapDrawable(context().getResources(), bitmap);
                     }
-                    final Drawable drawable3 = drawable2;
-                    holder.img_thumb.setImageDrawable(drawable3);
+                    holder.img_thumb.setImageDrawable(drawable2);
                 }
             });
 
@@ -2280,9 +2277,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
             holder.videoViewBig.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (detector.onTouchEvent(event)) {
-
-                    }
+                    detector.onTouchEvent(event);
                     return true;
                 }
             });
@@ -2292,9 +2287,7 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
             holder.mainBtnsView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (gestureDetector.onTouchEvent(event)) {
-
-                    }
+                    gestureDetector.onTouchEvent(event);
                     // Every touch is consumed so the detector receives the full sequence. The same
                     // holds for the other touch listeners.
                     return true;
@@ -2314,18 +2307,18 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             FrameLayout rootVideo;
-            LinearLayout thumbly;
+            LinearLayout thumbBackground;
             ImageView img_thumb;
             IjkplayerKernel videoViewBig;
             RelativeLayout mainBtnsView;
 
             public ViewHolder(View view) {
                 super(view);
-                rootVideo = (FrameLayout) view.findViewById(R.id.mRootVideo);
-                thumbly = (LinearLayout) view.findViewById(R.id.mThumbBackground);
-                img_thumb = (ImageView) view.findViewById(R.id.mThumbView);
-                videoViewBig = (IjkplayerKernel) view.findViewById(R.id.mVideoView);
-                mainBtnsView = (RelativeLayout) view.findViewById(R.id.mMainBtnsView);
+                rootVideo = view.findViewById(R.id.mRootVideo);
+                thumbBackground = view.findViewById(R.id.mThumbBackground);
+                img_thumb = view.findViewById(R.id.mThumbView);
+                videoViewBig = view.findViewById(R.id.mVideoView);
+                mainBtnsView = view.findViewById(R.id.mMainBtnsView);
             }
         }
     }
@@ -2338,10 +2331,10 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
     public class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
         private int distance = 100;
         private int velocity = 200;
-        private int mPostion;
+        private int mPosition;
 
-        public ScrollGestureListener(int postion) {
-            mPostion = postion;
+        public ScrollGestureListener(int position) {
+            mPosition = position;
         }
 
         @Override
@@ -2350,8 +2343,8 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                 JSONObject ret = new JSONObject();
                 setJSONObject(ret, "status", true);
                 setJSONObject(ret, "evenType", "onDoubleTap");
-                setJSONObject(ret, "xh", mPostion);
-                setJSONObject(ret, "itemData", listAll.get(mPostion).getData());
+                setJSONObject(ret, "xh", mPosition);
+                setJSONObject(ret, "itemData", listAll.get(mPosition).getData());
                 addEventContext.success(ret, false);
             }
             return true;
@@ -2363,8 +2356,8 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                 JSONObject ret = new JSONObject();
                 setJSONObject(ret, "status", true);
                 setJSONObject(ret, "evenType", "onSingleTapUp");
-                setJSONObject(ret, "xh", mPostion);
-                setJSONObject(ret, "itemData", listAll.get(mPostion).getData());
+                setJSONObject(ret, "xh", mPosition);
+                setJSONObject(ret, "itemData", listAll.get(mPosition).getData());
                 addEventContext.success(ret, false);
             }
             return true;
@@ -2376,8 +2369,8 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                 JSONObject ret = new JSONObject();
                 setJSONObject(ret, "status", true);
                 setJSONObject(ret, "evenType", "onLongPress");
-                setJSONObject(ret, "xh", mPostion);
-                setJSONObject(ret, "itemData", listAll.get(mPostion).getData());
+                setJSONObject(ret, "xh", mPosition);
+                setJSONObject(ret, "itemData", listAll.get(mPosition).getData());
                 addEventContext.success(ret, false);
             }
         }
@@ -2398,8 +2391,8 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                     JSONObject ret = new JSONObject();
                     setJSONObject(ret, "status", true);
                     setJSONObject(ret, "evenType", "onMoveLeft");
-                    setJSONObject(ret, "xh", mPostion);
-                    setJSONObject(ret, "itemData", listAll.get(mPostion).getData());
+                    setJSONObject(ret, "xh", mPosition);
+                    setJSONObject(ret, "itemData", listAll.get(mPosition).getData());
                     addEventContext.success(ret, false);
                 }
             }
@@ -2410,8 +2403,8 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
                     JSONObject ret = new JSONObject();
                     setJSONObject(ret, "status", true);
                     setJSONObject(ret, "evenType", "onMoveRight");
-                    setJSONObject(ret, "xh", mPostion);
-                    setJSONObject(ret, "itemData", listAll.get(mPostion).getData());
+                    setJSONObject(ret, "xh", mPosition);
+                    setJSONObject(ret, "itemData", listAll.get(mPosition).getData());
                     addEventContext.success(ret, false);
                 }
             }
@@ -2475,42 +2468,42 @@ public class PlayScrollViewModule extends UZModule implements OnViewPagerListene
      */
     private class MyCallback extends DiffUtil.Callback {
 
-        private ArrayList<PlayerInfo> old_students;
-        private ArrayList<PlayerInfo> new_students;
+        private ArrayList<PlayerInfo> oldList;
+        private ArrayList<PlayerInfo> newList;
 
-        MyCallback(ArrayList<PlayerInfo> old_students, ArrayList<PlayerInfo> new_students) {
-            this.old_students = old_students;
-            this.new_students = new_students;
+        MyCallback(ArrayList<PlayerInfo> oldList, ArrayList<PlayerInfo> newList) {
+            this.oldList = oldList;
+            this.newList = newList;
         }
 
         @Override
         public int getOldListSize() {
-            return old_students.size();
+            return oldList.size();
         }
 
         @Override
         public int getNewListSize() {
-            return new_students.size();
+            return newList.size();
         }
 
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            String oldImageUrl = UZCoreUtil.toMD5(old_students.get(oldItemPosition).getUid() +
-                    old_students.get(oldItemPosition).getImageUrl() + old_students.get(oldItemPosition).getUrl());
-            String newImageUrl = UZCoreUtil.toMD5(new_students.get(newItemPosition).getUid() +
-                    new_students.get(newItemPosition).getImageUrl() + new_students.get(newItemPosition).getUrl());
+            String oldKey = UZCoreUtil.toMD5(oldList.get(oldItemPosition).getUid() +
+                    oldList.get(oldItemPosition).getImageUrl() + oldList.get(oldItemPosition).getUrl());
+            String newKey = UZCoreUtil.toMD5(newList.get(newItemPosition).getUid() +
+                    newList.get(newItemPosition).getImageUrl() + newList.get(newItemPosition).getUrl());
             // Comparing hash codes of the digest strings can match two different digests.
             // areContentsTheSame compares the strings themselves.
-            return oldImageUrl.hashCode() == newImageUrl.hashCode();
+            return oldKey.hashCode() == newKey.hashCode();
         }
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-            String oldStudent = UZCoreUtil.toMD5(old_students.get(oldItemPosition).getUid() +
-                    old_students.get(oldItemPosition).getImageUrl() + old_students.get(oldItemPosition).getUrl());
-            String newStudent = UZCoreUtil.toMD5(new_students.get(newItemPosition).getUid() +
-                    new_students.get(newItemPosition).getImageUrl() + new_students.get(newItemPosition).getUrl());
-            return oldStudent.equals(newStudent);
+            String oldKey = UZCoreUtil.toMD5(oldList.get(oldItemPosition).getUid() +
+                    oldList.get(oldItemPosition).getImageUrl() + oldList.get(oldItemPosition).getUrl());
+            String newKey = UZCoreUtil.toMD5(newList.get(newItemPosition).getUid() +
+                    newList.get(newItemPosition).getImageUrl() + newList.get(newItemPosition).getUrl());
+            return oldKey.equals(newKey);
         }
     }
 }

@@ -163,8 +163,7 @@ public class RectUtils {
     private static int parseStringInt(String string){
     	int intValue = 0;
     	try{
-    		float floatValue = Float.parseFloat(string);
-    		intValue = Float.valueOf(floatValue).intValue();
+    		intValue = (int) Float.parseFloat(string);
     	}catch(Exception e){
     	}
     	return intValue;
